@@ -1,0 +1,30 @@
+package com.pelrotor.android.util;
+
+import android.content.res.Configuration;
+import android.os.Build;
+import android.os.LocaleList;
+
+import expert.NullChecks;
+
+import java.util.Locale;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class LocaleUtils {
+    /**
+     * Returns the primary locale of the configuration. On API 24+ it is the first entry of the
+     * locale list; below that it is the single legacy field.
+     */
+    public static final Locale getLocale(@NotNull Configuration $this$locale) {
+        NullChecks.checkParameterNotNull($this$locale, "$receiver");
+        Locale locale;
+        if (Build.VERSION.SDK_INT >= 24) {
+            LocaleList locales = $this$locale.getLocales();
+            locale = locales.get(0);
+            return locale;
+        } else {
+            locale = $this$locale.locale;
+            return locale;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.pelrotor.android.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.util.DisplayMetrics;
+import android.webkit.WebView;
+
+import expert.NullChecks;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class WebViewCapture {
+    @NotNull
+    public static final Bitmap captureBitmap(@NotNull WebView $this$captureBitmap) {
+        try {
+            NullChecks.checkParameterNotNull($this$captureBitmap, "$receiver");
+            if (Build.VERSION.SDK_INT >= 21) {
+                // On API 21+ only the visible part is drawn unless whole-document drawing is
+                // enabled. The switch applies process-wide.
+                WebView.enableSlowWholeDocumentDraw();
+            }
+
+            DisplayMetrics displayMetrics = new DisplayMetrics();
+            Context context = $this$captureBitmap.getContext();
+            NullChecks.checkNotNull(context, "context");
+            WindowUtils.getWindowManager(context).getDefaultDisplay().getMetrics(displayMetrics);
+            int width = displayMetrics.widthPixels;
+            int height = displayMetrics.heightPixels;
+            $this$captureBitmap.measure(width, height);
+            $this$captureBitmap.layout(0, 0, width, height);
+            $this$captureBitmap.setDrawingCacheEnabled(true);
+            $this$captureBitmap.buildDrawingCache(true);
+            // Gives the drawing cache time to fill before it is copied.
+            Thread.sleep(500L);
+            // The cache is copied before caching is turned off, because turning it off releases
+            // the cached bitmap.
+            Bitmap bitmap = Bitmap.createBitmap($this$captureBitmap.getDrawingCache());
+            $this$captureBitmap.setDrawingCacheEnabled(false);
+            NullChecks.checkNotNull(bitmap, "bitmap");
+            return bitmap;
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,34 @@
+package com.tools.ad.ui.crad.view;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+import com.hm.adsui.card.SmallNativeAdCardView;
+
+import expert.BitmapTransformation;
+import expert.R;
+import expert.RoundedCornerTransform;
+
+/**
+ * Uses the standard card layout. The cover keeps all four corners square, with no target size set.
+ */
+public class StandardCardView extends SmallNativeAdCardView {
+    public StandardCardView(@NonNull Context context) {
+        super(context);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.ad_standard_card_layout;
+    }
+
+    @Override
+    public BitmapTransformation getCoverBitmapTransform() {
+        RoundedCornerTransform roundTransform = new RoundedCornerTransform(context);
+        roundTransform.setRoundTopLeft(false);
+        roundTransform.setRoundTopRight(false);
+        roundTransform.setRoundBottomLeft(false);
+        roundTransform.setRoundBottomRight(false);
+        return roundTransform;
+    }
+}

@@ -1,0 +1,52 @@
+package expert;
+
+import android.view.View;
+
+import com.hm.base.android.mob.AMApplication;
+import com.tools.ad.ADModule;
+import com.tools.ad.adscene.AdScene;
+import com.tools.ad.adscene.AdStrategyScene;
+
+/**
+ * Every call goes through getScene, which builds the scene on first use and throws for UNKNOWN.
+ */
+public class AdSceneManager {
+  private AMApplication application;
+  private ADModule adModule;
+
+  public AdSceneManager(AMApplication application, ADModule adModule) {
+    this.application = application;
+    this.adModule = adModule;
+  }
+
+  public boolean isReady(AdEntranceType entrance) {
+    return isReady(entrance, false);
+  }
+
+  public boolean isReady(AdEntranceType entrance, boolean ignoreChecks) {
+    AdScene scene = entrance.getScene();
+    return scene.loadAd(ignoreChecks);
+  }
+
+  /**
+   * Throws ClassCastException when the entrance's scene is not an AdStrategyScene.
+   */
+  public AdStrategyScene getStrategyScene(AdEntranceType entrance) {
+    AdStrategyScene scene = (AdStrategyScene) entrance.getScene();
+    return scene;
+  }
+
+  public View getView(AdEntranceType entrance) {
+    AdScene scene = entrance.getScene();
+    return scene.getView();
+  }
+
+  /**
+   * Calls only reset on the scene.
+   */
+  public void show(AdEntranceType entrance) {
+    AdScene scene = entrance.getScene();
+    scene.reset();
+  }
+
+}

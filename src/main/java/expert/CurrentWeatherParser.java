@@ -1,0 +1,20 @@
+package expert;
+
+import easy.weather.bean.CurrentWeatherCondition;
+
+public class CurrentWeatherParser extends WeatherJsonParser {
+	
+	private CurrentWeatherCondition condition;
+	
+	public CurrentWeatherCondition getCondition() {
+		return condition;
+	}
+	
+	@Override
+	protected void parseBody(String body) {
+		String json = body.substring(1, body.length() - 1);
+		
+		JsonHelper api = new JsonHelper();
+		condition = api.fromJson(json, CurrentWeatherCondition.class);
+	}
+}

@@ -1,0 +1,18 @@
+package expert;
+
+import easy.weather.bean.DailyWeatherData;
+
+public class DailyWeatherParser extends WeatherJsonParser {
+	
+	private DailyWeatherData dailyWeather;
+	
+	public DailyWeatherData getDailyWeather() {
+		return dailyWeather;
+	}
+	
+	@Override
+	protected void parseBody(String body) {
+		JsonHelper api = new JsonHelper();
+		dailyWeather = api.fromJson(body, DailyWeatherData.class);
+	}
+}

@@ -1,0 +1,7 @@
+package expert;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Downloadable {
+}

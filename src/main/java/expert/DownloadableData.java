@@ -1,0 +1,10 @@
+package expert;
+
+import java.io.Serializable;
+
+/**
+ * Serializable marker type with no fields of its own.
+ */
+public class DownloadableData implements Downloadable, Serializable  {
+
+}

@@ -1,0 +1,64 @@
+package expert;
+
+import android.content.Context;
+
+import java.util.List;
+
+/**
+ * 扫描手机上图片文件
+ */
+public class ImageFileScanner extends FileScanner {
+    private String TAG = "ImageScanner";
+    private int scanId;
+    private Context context;
+
+    public ImageFileScanner(Context context, ScanConfig config) {
+        super(context, config);
+        this.context = context;
+    }
+
+    /**
+     * A call made while busy returns without scanning or reporting anything.
+     */
+    @Override public void scan(int progress) {
+        if (busy) {
+            // 正在扫描，不能重复扫描
+            return;
+        }
+        busy = true;
+        scanImages(progress);
+        busy = false;
+    }
+
+    /**
+     * Maps service callbacks onto resultSink. onImageFound scales the item position into the share
+     * held in scanId.
+     */
+    ImageScanListener listener = new ImageScanListener() {
+        @Override public void onEmpty() {
+            resultSink.onPathScanned(scanId, null);
+            resultSink.onTypeSize(FileType.IMAGE_FILE, 0);
+        }
+
+        @Override public void onImageFound(int progress, int size, String path) {
+            int scanId = scaleProgress(ImageFileScanner.this.scanId, progress, size);
+            resultSink.onPathScanned(scanId, path);
+        }
+
+        @Override public void onSizeCounted(long count) {
+            resultSink.onTypeSize(FileType.IMAGE_FILE, count);
+        }
+
+        @Override public void onImagesFound(List<TrashGroup> groups) {
+            for (TrashGroup item : groups) {
+                fileCollector.addItem(FileType.IMAGE_FILE, item);
+            }
+        }
+    };
+
+    private void scanImages(int scanId) {
+        // Stored before scanning because the listener callbacks read it.
+        this.scanId = scanId;
+        ImageScanService.getInstance(context.getContentResolver()).scan(stopped, listener);
+    }
+}

@@ -1,0 +1,8 @@
+package expert;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Listener2 {
+
+}

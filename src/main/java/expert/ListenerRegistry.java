@@ -1,0 +1,7 @@
+package expert;
+
+/**
+ * Marker for a Listenable whose items are EventListener instances.
+ */
+public interface ListenerRegistry extends Listenable<EventListener> {
+}

@@ -1,0 +1,15 @@
+package expert;
+
+import com.hm.base.android.mob.AMApplication;
+
+import easy.weather.bean.LocationInfo;
+
+public class LocationInfoTask extends DownloadManager<LocationInfo> {
+	
+	
+	public LocationInfoTask(AMApplication app, Listener2 listener) {
+		super(app, listener);
+	}
+	
+	
+}

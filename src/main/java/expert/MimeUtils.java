@@ -1,0 +1,12 @@
+package expert;
+
+public class MimeUtils {
+
+	/**
+	 * Delegates to the shared resolver. Returns "" when no type is found.
+	 */
+	public static String getMimeType(String uri) {
+		MimeTypeResolver resolver = MimeTypeResolver.getInstance();
+		return resolver.getMimeType(uri);
+	}
+}

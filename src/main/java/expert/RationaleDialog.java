@@ -1,0 +1,28 @@
+package expert;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+
+public class RationaleDialog implements Rationale<Void> {
+	@Override
+	public void showRationale(Context context, Void data, final RationaleCallback callback) {
+		new AlertDialog.Builder(context)
+				.setCancelable(false)
+				.setTitle(Res.Strings.title_dialog)
+				.setMessage(Res.Strings.message_overlay_failed)
+				.setPositiveButton(Res.Strings.setting, new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						callback.openSettings();
+					}
+				})
+				.setNegativeButton(Res.Strings.cancel, new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						callback.onCancel();
+					}
+				})
+				.show();
+	}
+}

@@ -1,0 +1,26 @@
+package expert;
+
+import com.hm.base.android.mob.AMApplication;
+
+/**
+ * Relays referrer result requests to the storage service, which is used as a SignedRequestSender.
+ */
+public class ReferrerProxy extends DisplayServiceBase implements SignedRequestApi {
+
+    private SignedRequestSender signer;
+
+    public ReferrerProxy(StorageServiceBase baseService, AMApplication app) {
+        super(baseService, app);
+        // Throws ClassCastException here if baseService is not a SignedRequestSender.
+        signer = (SignedRequestSender) baseService;
+    }
+
+    /**
+     * Same request code that ReferrerSubmitter passes to startTask.
+     */
+    @Override
+    @RequestCode(code = 1511860031L)
+    public int fetchResultCode(String gaValue, long referrerTime) throws ServiceException {
+        return signer.fetchResultCode(gaValue, referrerTime);
+    }
+}

@@ -1,0 +1,5 @@
+package expert;
+
+public interface ResultListener<T> extends Listener<Result<T>> {
+
+}

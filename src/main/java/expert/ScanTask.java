@@ -1,0 +1,24 @@
+package expert;
+
+import java.util.ArrayList;
+
+/**
+ * The split path is cached in checks. Matched directories pile up in paths, and the scanned totals
+ * add up across calls.
+ */
+public class ScanTask {
+    public TrashPath path;
+
+    public String[] checks;
+
+    public ArrayList<String> paths = new ArrayList<String>();
+
+    public long scannedSize;
+
+    public long scannedCount;
+
+    public ScanTask(TrashPath p) {
+        path = p;
+    }
+    
+}

@@ -1,0 +1,37 @@
+package expert;
+
+import com.yanzhenjie.permission.PermissionActivity;
+
+public class SettingRequest implements PermissionActivity.of, SettingRequestApi {
+	private static final MainThreadDelayer delayer = new MainThreadDelayer();
+	
+	private PermissionSource source;
+	private SettingRequestApi.Callback callback;
+	
+	public SettingRequest(PermissionSource source) {
+		this.source = source;
+	}
+	
+	@Override
+	public SettingRequestApi setCallback(SettingRequestApi.Callback callback) {
+		this.callback = callback;
+		return this;
+	}
+	
+	@Override
+	public void openSettings() {
+		PermissionActivity.a(source.getContext(), this);
+	}
+	
+	@Override
+	public void a() {
+		delayer.postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				if (callback != null) {
+					callback.onResume();
+				}
+			}
+		}, 100L);
+	}
+}

@@ -1,0 +1,34 @@
+package expert;
+
+import com.hm.base.android.mob.AMApplication;
+
+public class SignedRequestSender extends StorageServiceBase
+{
+    private ReferrerRequestBuilder signer;
+
+    public SignedRequestSender(AMApplication application, ReferrerRequestBuilder securityWrapper)
+    {
+        super(application, securityWrapper);
+        this.signer = securityWrapper;
+    }
+
+    @Override
+    protected String getBaseUrl()
+    {
+        return null;
+    }
+
+    /**
+     * The package name is encoded with the signing key before the request is built. The return
+     * value is ResultResponse's 0 or 1.
+     */
+    public int fetchResultCode(String packageName,long date) throws RequestException
+    {
+        String code = SignKeyProvider.getSignKey(context);
+        packageName = TextEncoder.encode(packageName,code);
+        byte[] bytes = sendRequest(signer.buildRequest(packageName,date));
+        ResultResponse reportResponse = new ResultResponse();
+        reportResponse.parse(bytes);
+        return reportResponse.getResult();
+    }
+}

@@ -1,0 +1,7 @@
+package expert;
+
+/**
+ * Marker interface with no methods; implemented by LooperThread.
+ */
+public interface ThreadHolder {
+}

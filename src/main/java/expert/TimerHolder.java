@@ -1,0 +1,7 @@
+package expert;
+
+/**
+ * Marker interface with no methods; implemented by the TimeoutTimer class.
+ */
+public interface TimerHolder {
+}

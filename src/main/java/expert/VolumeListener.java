@@ -1,0 +1,6 @@
+package expert;
+
+public interface VolumeListener {
+
+    void onVolumeChanged(final float newVolume);
+}

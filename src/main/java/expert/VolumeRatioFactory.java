@@ -1,0 +1,8 @@
+package expert;
+
+public class VolumeRatioFactory {
+
+    public VolumeRatio create() {
+        return new VolumeRatio();
+    }
+}

@@ -1,0 +1,10 @@
+package expert;
+
+public interface WeatherCallback {
+	
+	void onStart();
+	
+	void onSuccess();
+	
+	void onError();
+}

@@ -1,0 +1,62 @@
+package expert;
+
+import com.hm.base.android.mob.AMApplication;
+import com.hm.base.android.mob.service.IService;
+import com.hm.base.android.mob.task.mark.ATaskMark;
+
+import easy.weather.WeatherModule;
+
+public class WeatherTaskService extends AdServiceBase {
+	
+	private WeatherModule weatherModule;
+	
+	public WeatherTaskService(AMApplication context, IService service, WeatherModule weatherModule) {
+		super(context, service);
+		this.weatherModule = weatherModule;
+	}
+	
+	
+	public void fetchLocation(ServiceCallback callback, ATaskMark taskMark) {
+		
+		try {
+			if (MarkUtils.check(taskMark)) {
+				this.returnCached(callback, taskMark);
+			} else {
+				LocationTask task = new LocationTask(this.weatherModule, callback);
+				
+				this.buildTask(task, taskMark, 1208461237L, null).execute(this.service, new Object[0]);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	
+	public void fetchCurrentConditions(ServiceCallback callback, ATaskMark taskMark) {
+		try {
+			if (MarkUtils.check(taskMark)) {
+				this.returnCached(callback, taskMark);
+			} else {
+				CurrentConditionsTask task = new CurrentConditionsTask(this.weatherModule, callback);
+				
+				this.buildTask(task, taskMark, 1208457217L, null).execute(this.service, new Object[0]);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	
+	public void fetchDailyForecast(ServiceCallback callback, ATaskMark taskMark) {
+		try {
+			if (MarkUtils.check(taskMark)) {
+				this.returnCached(callback, taskMark);
+			} else {
+				DailyForecastTask task = new DailyForecastTask(this.weatherModule, callback);
+				
+				this.buildTask(task, taskMark, 1208215688L, null).execute(this.service, new Object[0]);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	
+}
