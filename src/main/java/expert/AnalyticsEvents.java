@@ -13,19 +13,19 @@ public class AnalyticsEvents {
      */
     public static void recordEvent(AMApplication application, String category, String action, String label) {
         Message message = new Message();
-        message.what = AppRes.id.msg_ad_ga_record;
+        message.what = R.id.msg_ad_ga_record;
         message.obj = new GaEvent(category, action, label);
         application.sendMessage(message);
     }
 
     public static void recordClick(AMApplication application, String placementKey, AdType adType) {
         recordEventWithFormat(application, "ad", "click",
-                AppRes.string.GA_record_ad_on_click, placementKey, adType);
+                R.string.GA_record_ad_on_click, placementKey, adType);
     }
 
     public static void recordShow(AMApplication application, String placementKey, AdType adType) {
         recordEventWithFormat(application, "ad", "show",
-                AppRes.string.GA_record_ad_on_show, placementKey, adType);
+                R.string.GA_record_ad_on_show, placementKey, adType);
     }
 
     /**
@@ -33,22 +33,22 @@ public class AnalyticsEvents {
      */
     public static void recordShowFailed(AMApplication application, String placementKey, AdType adType, int clickIndex) {
         recordEventWithFormatAndIndex(application, "ad", "show",
-                AppRes.string.GA_record_ad_on_show_failed, placementKey, adType, clickIndex);
+                R.string.GA_record_ad_on_show_failed, placementKey, adType, clickIndex);
     }
 
     public static void recordLoad(AMApplication application, String placementKey, AdType adType) {
         recordEventWithFormat(application, "ad", "request",
-                AppRes.string.GA_record_ad_on_load, placementKey, adType);
+                R.string.GA_record_ad_on_load, placementKey, adType);
     }
 
     public static void recordLoadFromActivity(AMApplication application, String placementKey, AdType adType) {
         recordEventWithFormat(application, "ad", "request",
-                AppRes.string.GA_record_ad_on_load_activity, placementKey, adType);
+                R.string.GA_record_ad_on_load_activity, placementKey, adType);
     }
 
     public static void recordFilled(AMApplication application, String placementKey, AdType adType) {
         recordEventWithFormat(application, "ad", "request",
-                AppRes.string.GA_record_ad_on_filled, placementKey, adType);
+                R.string.GA_record_ad_on_filled, placementKey, adType);
     }
 
     /**
@@ -56,12 +56,12 @@ public class AnalyticsEvents {
      */
     public static void recordShowEffective(AMApplication application, String placementKey) {
         recordEventWithFormat(application, "ad", "show",
-                AppRes.string.GA_record_ad_on_show_effective, placementKey, AdType.ALL);
+                R.string.GA_record_ad_on_show_effective, placementKey, AdType.ALL);
     }
 
     public static void recordLoadEffective(AMApplication application, String placementKey) {
         recordEventWithFormat(application, "ad", "request",
-                AppRes.string.GA_record_ad_on_load_effective, placementKey, AdType.ALL);
+                R.string.GA_record_ad_on_load_effective, placementKey, AdType.ALL);
     }
 
     /**
@@ -69,12 +69,12 @@ public class AnalyticsEvents {
      */
     public static void recordLoadWithIndex(AMApplication application, String placementKey, AdType adType, int loadIndex) {
         recordEventWithFormatAndIndex(application, "ad", "request",
-                AppRes.string.GA_record_ad_on_load, placementKey, adType, loadIndex);
+                R.string.GA_record_ad_on_load, placementKey, adType, loadIndex);
     }
 
     public static void recordLoadFailed(AMApplication application, String placementKey, AdType adType, int loadIndex) {
         recordEventWithFormatAndIndex(application, "ad", "request",
-                AppRes.string.GA_record_ad_on_fail, placementKey, adType, loadIndex);
+                R.string.GA_record_ad_on_fail, placementKey, adType, loadIndex);
     }
 
     /**

@@ -19,6 +19,6 @@ public class AppOuterAd extends ActionAd {
     @Override
     protected void onLimitReached() {
         super.onLimitReached();
-        AnalyticsEvents.recordEvent(application, "ad", "request", application.getString(AppRes.string.GA_record_ad_on_count_limited, placementKey));
+        AnalyticsEvents.recordEvent(application, "ad", "request", application.getString(R.string.GA_record_ad_on_count_limited, placementKey));
     }
 }

@@ -5,6 +5,7 @@ import android.content.ContentResolver;
 import android.provider.Settings;
 
 import com.hm.base.android.mob.AMApplication;
+import com.pelrotor.android.util.PermissionUtils;
 
 /**
  * 系统设置帮助类。
@@ -40,7 +41,7 @@ public class AppSettings {
 	 * Without WRITE_SETTINGS the write is silently skipped, so isFirstLaunch keeps returning true.
 	 */
 	public void putString(String key, String value) {
-		if (PermissionChecker.hasPermission(app,
+		if (PermissionUtils.hasPermission(app,
 				Manifest.permission.WRITE_SETTINGS)) {
 			Settings.System.putString(getResolver(), key, value);
 		}
@@ -54,7 +55,7 @@ public class AppSettings {
 	}
 
 	public void putLong(String key, long value) {
-		if (PermissionChecker.hasPermission(app,
+		if (PermissionUtils.hasPermission(app,
 				Manifest.permission.WRITE_SETTINGS)) {
 			Settings.System.putLong(getResolver(), key, value);
 		}

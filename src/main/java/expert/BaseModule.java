@@ -35,7 +35,7 @@ public abstract class BaseModule extends MainHandler {
         }
         // Set before the init steps run, so a failed init cannot be retried on the same instance.
         initialized = true;
-        app.a(this);
+        app.registerHandler(this);
         initConfig();
         initData();
         initListeners();
@@ -43,7 +43,7 @@ public abstract class BaseModule extends MainHandler {
     }
 
     public void sendEvent(int eventId, long delay) {
-        app.a(eventId, delay);
+        app.sendEvent(eventId, delay);
     }
 
     @Override

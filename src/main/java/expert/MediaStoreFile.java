@@ -62,7 +62,7 @@ public class MediaStoreFile extends File {
 
         ContentValues values = new ContentValues();
         Uri uri = MediaStore.Files.getContentUri("external");
-        ContentResolver contentResolver = CleanApplication.E().getContentResolver();
+        ContentResolver contentResolver = CleanApplication.getInstance().getContentResolver();
 
         // Marks the row for this path as a playlist before it is deleted. The final exists() check
         // reports whether removing the row also removed the file.

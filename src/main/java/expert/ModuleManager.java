@@ -115,7 +115,7 @@ public class ModuleManager {
 
 				AMApplication app = getApplication(name);
 
-				app.a(name);
+				app.getModule(name);
 
 			}
 

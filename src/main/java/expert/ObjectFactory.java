@@ -17,11 +17,11 @@ public class ObjectFactory extends ObjectProvider {
 		if (clazz == DeviceInfo.class) {
 			target = new DeviceInfo();
 		} else if (clazz == ConfigComponent.class) {
-			target = new ConfigComponent(app);
+			target = new ConfigComponent(application);
 		} else if (clazz == StorageConfig.class) {
-			target = new StorageConfig(app);
+			target = new StorageConfig(application);
 		} else if (clazz == ModuleManager.class) {
-			target = new ModuleManager(app);
+			target = new ModuleManager(application);
 		}
 
 		return (T) target;

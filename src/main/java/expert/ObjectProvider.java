@@ -12,7 +12,7 @@ public abstract class ObjectProvider {
 
 	protected static final ConcurrentHashMap<String, Object> cache = new ConcurrentHashMap<String, Object>(
 			200, 0.75f, 1);
-	protected AMApplication app;
+	protected AMApplication application;
 
 	// ==========================================================================================
 	// Constructor
@@ -22,7 +22,7 @@ public abstract class ObjectProvider {
 	 * Class constructor.
 	 */
 	public ObjectProvider(AMApplication app) {
-		this.app = app;
+		this.application = app;
 	}
 
 	// ==========================================================================================

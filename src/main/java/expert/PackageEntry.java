@@ -155,7 +155,7 @@ public class PackageEntry {
                 PackageManager pm = context.getPackageManager();
                 PackageInfo packageInfo = pm.getPackageInfo(packageName, 0);
                 cachedLabel = packageInfo.applicationInfo.loadLabel(pm).toString();
-                cachedLabel = StringParser.parse(cachedLabel);
+                cachedLabel = StringParser.normalize(cachedLabel);
             } catch (PackageManager.NameNotFoundException e) {
                 return packageName;
             }

@@ -9,15 +9,15 @@ public class RationaleDialog implements Rationale<Void> {
 	public void showRationale(Context context, Void data, final RationaleCallback callback) {
 		new AlertDialog.Builder(context)
 				.setCancelable(false)
-				.setTitle(Res.Strings.title_dialog)
-				.setMessage(Res.Strings.message_overlay_failed)
-				.setPositiveButton(Res.Strings.setting, new DialogInterface.OnClickListener() {
+				.setTitle(R.string.title_dialog)
+				.setMessage(R.string.message_overlay_failed)
+				.setPositiveButton(R.string.setting, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						callback.openSettings();
 					}
 				})
-				.setNegativeButton(Res.Strings.cancel, new DialogInterface.OnClickListener() {
+				.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						callback.onCancel();

@@ -29,7 +29,7 @@ public class ReinstallCheckTask extends ServiceTask {
 		// 获取存储结果并缓存
 		ReinstallInfo reinstallInfo = (ReinstallInfo) te.getData();
 
-		final AdToolsModule adTools = (AdToolsModule) app.a("adtools_module");
+		final AdToolsModule adTools = (AdToolsModule) app.getModule("adtools_module");
 		// Saved before the message goes out, so receivers can read the stored result.
 		adTools.getReinstallInfoStore().save(reinstallInfo);
 
@@ -39,7 +39,7 @@ public class ReinstallCheckTask extends ServiceTask {
 	public void sendReinstallCheckInfo() {
 		Message ms = new Message();
 		ms.what = AdMessageConstants.Messages.msg_receive_reinstall_check_info;
-		app.e(ms);
+		app.sendMessage(ms);
 	}
 
 }

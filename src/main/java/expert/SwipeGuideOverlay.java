@@ -26,8 +26,8 @@ public class SwipeGuideOverlay {
         this.context = context;
         // Sizes are multiples of dp values. For example, 48dp at 2 px/dp gives 96 px, so the width
         // is 192 px.
-        this.guideWidth = ScreenUtils.dpToPx(context, 48) * 2;
-        this.guideHeight = (int) (ScreenUtils.dpToPx(context, 53) * 2.5f);
+        this.guideWidth = DisplayUtils.dpToPx(context, 48) * 2;
+        this.guideHeight = (int) (DisplayUtils.dpToPx(context, 53) * 2.5f);
     }
 
     public void show() {
@@ -47,8 +47,8 @@ public class SwipeGuideOverlay {
         guideView = LayoutInflater.from(context).inflate(R.layout.swipe_guide_layout, null);
         ImageView swipeHand = (ImageView) guideView.findViewById(R.id.swipe_hand);
         // Each offset is the screen size minus the overlay size.
-        params.x = ScreenUtils.screenWidth(context) - guideWidth;
-        params.y = ScreenUtils.screenHeight(context) - guideHeight;
+        params.x = DisplayUtils.getScreenWidth(context) - guideWidth;
+        params.y = DisplayUtils.getScreenHeight(context) - guideHeight;
         // The window is not focusable and not touch modal, so keys and touches outside it reach
         // the app below.
         params.flags

@@ -19,7 +19,7 @@ public class SystemInfo {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       return 0;
     }
-    String cpuInfo = FileUtil.readFile("/proc/stat");
+    String cpuInfo = IoUtils.readText("/proc/stat");
     if (TextUtils.isEmpty(cpuInfo)) {
       return 0;
     }
@@ -39,7 +39,7 @@ public class SystemInfo {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       return 0;
     }
-    String cpuInfo = FileUtil.readFile("/proc/stat");
+    String cpuInfo = IoUtils.readText("/proc/stat");
     if (TextUtils.isEmpty(cpuInfo)) {
       return 0;
     }
@@ -83,7 +83,7 @@ public class SystemInfo {
    * on whitespace.
    */
   public static long getProcessCpuTime(int pid) {
-    String cpuInfo = FileUtil.readFile("/proc/" + pid + "/stat");
+    String cpuInfo = IoUtils.readText("/proc/" + pid + "/stat");
     if (TextUtils.isEmpty(cpuInfo)) {
       return 0;
     }
@@ -101,7 +101,7 @@ public class SystemInfo {
    * kB" gives 3800000, in kB.
    */
   public static long getTotalMemory() {
-    String mem = FileUtil.readFile("/proc/meminfo");
+    String mem = IoUtils.readText("/proc/meminfo");
     if (TextUtils.isEmpty(mem)) {
       return 0;
     }

@@ -29,7 +29,7 @@ public class TrueUserInfoTask extends ServiceTask {
 		// 获取存储结果并缓存
 		TrueUserInfo trueUserInfo = (TrueUserInfo) te.getData();
 
-		final AdToolsModule adTools = (AdToolsModule) app.a("adtools_module");
+		final AdToolsModule adTools = (AdToolsModule) app.getModule("adtools_module");
 		// Saved before the message goes out, so receivers can read the stored info.
 		adTools.getTrueUserInfoStore().save(trueUserInfo);
 
@@ -39,7 +39,7 @@ public class TrueUserInfoTask extends ServiceTask {
 	public void sendTrueUserInfo() {
 		Message ms = new Message();
 		ms.what = AdMessageConstants.Messages.msg_receive_true_user_info;
-		app.e(ms);
+		app.sendMessage(ms);
 	}
 
 }

@@ -26,8 +26,8 @@ public class WeatherGuideOverlay {
     public WeatherGuideOverlay(Context context) {
         this.context = context;
         // Square window of 96dp on each side, e.g. 288 px at 3 px/dp.
-        this.guideWidth = ScreenUtils.dpToPx(context, 96);
-        this.guideHeight = ScreenUtils.dpToPx(context, 96);
+        this.guideWidth = DisplayUtils.dpToPx(context, 96);
+        this.guideHeight = DisplayUtils.dpToPx(context, 96);
     }
 
     public void show() {
@@ -48,8 +48,8 @@ public class WeatherGuideOverlay {
         LinearLayout lottieLayout = (LinearLayout) guideView
                 .findViewById(R.id.lottie_container);
         // For example, a screen 1080 px wide gives x = -540.
-        params.x = -ScreenUtils.screenWidth(context) / 2;
-        params.y = ScreenUtils.screenHeight(context) - guideHeight;
+        params.x = -DisplayUtils.getScreenWidth(context) / 2;
+        params.y = DisplayUtils.getScreenHeight(context) - guideHeight;
         // Keys and touches outside the window pass through to the app below.
         params.flags
                 = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL |

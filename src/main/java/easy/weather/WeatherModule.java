@@ -25,7 +25,7 @@ import expert.Listener2;
 import expert.TaskResult;
 import expert.ModuleListener;
 import expert.DisplayUtils;
-import expert.PermissionHelper;
+import com.pelrotor.android.util.PermissionUtils;
 import expert.WeatherCallback;
 import expert.WeatherConstants;
 import expert.WeatherServiceFactory;
@@ -95,7 +95,7 @@ public class WeatherModule extends BaseModule implements Listener2, ModuleListen
      * a location, it falls back to cached coordinates.
      */
     private void requestLocation(boolean forceRefresh) {
-        if (!PermissionHelper.hasPermission(app, "android.permission.ACCESS_FINE_LOCATION")) {
+        if (!PermissionUtils.hasPermission(app, "android.permission.ACCESS_FINE_LOCATION")) {
             Log.e("weather error", "Weather init fail, it needs location permission");
             showCachedWeather();
             return;

@@ -1,0 +1,18 @@
+package expert;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Base of the Robolectric tests. Robolectric makes a new application for each test while the
+ * app's process-wide caches live on, so they are emptied after each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    @After
+    public void clearProcessCaches() {
+        ObjectProvider.cache.clear();
+    }
+}
