@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-class FullPermissionRequest implements PermissionActivity.of, RationaleCallback, PermissionRequest2 {
+class FullPermissionRequest implements PermissionActivity.RequestListener, RationaleCallback, PermissionRequest2 {
 	private static final MainThreadDelayer delayer = new MainThreadDelayer();
 	private static final PermissionChecker checker = new DefaultPermissionChecker();
 	private static final PermissionChecker ruleChecker = new RulePermissionChecker();
@@ -70,7 +70,7 @@ class FullPermissionRequest implements PermissionActivity.of, RationaleCallback,
 	
 	@Override
 	public void openSettings() {
-		PermissionActivity.a(source.getContext(), deniedPermissions, this);
+		PermissionActivity.requestPermission(source.getContext(), deniedPermissions, this);
 	}
 	
 	@Override
@@ -79,7 +79,7 @@ class FullPermissionRequest implements PermissionActivity.of, RationaleCallback,
 	}
 	
 	@Override
-	public void a() {
+	public void onRequestCallback() {
 		delayer.postDelayed(new Runnable() {
 			@Override
 			public void run() {

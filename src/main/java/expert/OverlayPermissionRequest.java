@@ -2,7 +2,7 @@ package expert;
 
 import com.yanzhenjie.permission.PermissionActivity;
 
-class OverlayPermissionRequest extends BasePermissionRequest implements PermissionActivity.of, RationaleCallback {
+class OverlayPermissionRequest extends BasePermissionRequest implements PermissionActivity.RequestListener, RationaleCallback {
 	private static final MainThreadDelayer delayer = new MainThreadDelayer();
 	
 	private PermissionSource source;
@@ -22,7 +22,7 @@ class OverlayPermissionRequest extends BasePermissionRequest implements Permissi
 	
 	@Override
 	public void openSettings() {
-		PermissionActivity.b(source.getContext(), this);
+		PermissionActivity.requestOverlay(source.getContext(), this);
 	}
 	
 	@Override
@@ -31,7 +31,7 @@ class OverlayPermissionRequest extends BasePermissionRequest implements Permissi
 	}
 	
 	@Override
-	public void a() {
+	public void onRequestCallback() {
 		delayer.postDelayed(new Runnable() {
 			@Override
 			public void run() {

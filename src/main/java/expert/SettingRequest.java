@@ -2,7 +2,7 @@ package expert;
 
 import com.yanzhenjie.permission.PermissionActivity;
 
-public class SettingRequest implements PermissionActivity.of, SettingRequestApi {
+public class SettingRequest implements PermissionActivity.RequestListener, SettingRequestApi {
 	private static final MainThreadDelayer delayer = new MainThreadDelayer();
 	
 	private PermissionSource source;
@@ -20,11 +20,11 @@ public class SettingRequest implements PermissionActivity.of, SettingRequestApi 
 	
 	@Override
 	public void openSettings() {
-		PermissionActivity.a(source.getContext(), this);
+		PermissionActivity.permissionSetting(source.getContext(), this);
 	}
 	
 	@Override
-	public void a() {
+	public void onRequestCallback() {
 		delayer.postDelayed(new Runnable() {
 			@Override
 			public void run() {

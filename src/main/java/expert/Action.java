@@ -1,0 +1,6 @@
+package expert;
+
+public interface Action<T> {
+	
+	void accept(T data);
+}

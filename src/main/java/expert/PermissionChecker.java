@@ -1,0 +1,8 @@
+package expert;
+
+import android.content.Context;
+
+public interface PermissionChecker {
+	
+	boolean isGranted(Context context, String permission);
+}

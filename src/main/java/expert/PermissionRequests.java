@@ -1,0 +1,9 @@
+package expert;
+
+public final class PermissionRequests {
+	
+	public interface Factory {
+		
+		PermissionRequest2 create(PermissionSource source);
+	}
+}

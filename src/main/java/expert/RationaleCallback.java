@@ -1,0 +1,8 @@
+package expert;
+
+public interface RationaleCallback {
+	
+	void openSettings();
+	
+	void onCancel();
+}
