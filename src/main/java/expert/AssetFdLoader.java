@@ -16,12 +16,12 @@ public class AssetFdLoader extends AssetLoader {
   }
 
   @Override
-  protected Object openSource(AssetManager manager, String path) throws IOException {
+  protected Object open(AssetManager manager, String path) throws IOException {
     return openFd(manager, path);
   }
 
   @Override
-  protected void closeSource(Object fd) throws IOException {
+  protected void close(Object fd) throws IOException {
     closeFd((ParcelFileDescriptor) fd);
   }
 

@@ -14,6 +14,10 @@ public class TypefaceHolder {
     private Typeface italicTypeface;
 
     private TypefaceHolder(Context context) {
+        this.context = context;
+        regularTypeface = Typeface.DEFAULT;
+        boldTypeface = Typeface.DEFAULT_BOLD;
+        italicTypeface = Typeface.create(Typeface.DEFAULT, Typeface.ITALIC);
     }
 
     /**

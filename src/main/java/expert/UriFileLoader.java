@@ -22,7 +22,7 @@ public class UriFileLoader extends LocalUriFetcher {
   }
 
   @Override
-  protected void closeSource(Object fd) throws IOException {
+  protected void closeData(Object fd) throws IOException {
     closeFd((ParcelFileDescriptor) fd);
   }
 

@@ -3,6 +3,7 @@ package expert;
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Base of the Robolectric tests. Robolectric makes a new application for each test while the
@@ -14,5 +15,7 @@ public abstract class AppTestCase {
     @After
     public void clearProcessCaches() {
         ObjectProvider.cache.clear();
+        ReflectionHelpers.setStaticField(TypefaceHolder.class, "instance", null);
+        ReflectionHelpers.setStaticField(NetworkUtils.class, "connectivityManager", null);
     }
 }
