@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 /**
  * Configuration preferences
  */
-public class AdConfigPreferences extends BasePreferences {
+public class AdConfigPreferences extends PreferencesBase {
     /**
      * All values live in the private "ad_config_pref" file, shared by every instance that opens
      * it.

@@ -22,15 +22,15 @@ public class AdToolsTaskRunner extends AdServiceBase {
 	/**
 	 * 异步任务：真实用户信息
 	 */
-	public Task startTrueUserTask(TaskCallback taskCallback, ATaskMark mark) {
-		Task task = null;
+	public ServiceTask startTrueUserTask(TaskCallback taskCallback, ATaskMark mark) {
+		ServiceTask task = null;
 		// Exceptions are printed, not rethrown. The result is null if the task could not be
 		// created, or an unexecuted task if execute failed.
 		try {
-			if (Task.isCompleted(mark)) {
-				task = getCachedTask(taskCallback, mark);
+			if (MarkUtils.check(mark)) {
+				task = returnCached(taskCallback, mark);
 			} else {
-				task = startTask(new TrueUserInfoTask(app, taskCallback), mark,
+				task = buildTask(new TrueUserInfoTask(app, taskCallback), mark,
 						-907307338L, null);
 				task.execute(service);
 			}
@@ -44,15 +44,15 @@ public class AdToolsTaskRunner extends AdServiceBase {
 	/**
 	 * 异步任务：重装检查
 	 */
-	public Task startReinstallCheckTask(TaskCallback taskCallback,
+	public ServiceTask startReinstallCheckTask(TaskCallback taskCallback,
 			ATaskMark mark) {
 		// Same flow as startTrueUserTask, with its own mark and task.
-		Task task = null;
+		ServiceTask task = null;
 		try {
-			if (Task.isCompleted(mark)) {
-				task = getCachedTask(taskCallback, mark);
+			if (MarkUtils.check(mark)) {
+				task = returnCached(taskCallback, mark);
 			} else {
-				task = startTask(new ReinstallCheckTask(app, taskCallback),
+				task = buildTask(new ReinstallCheckTask(app, taskCallback),
 						mark, -907307339L,
 						null);
 				task.execute(service);

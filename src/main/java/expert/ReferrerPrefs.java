@@ -8,7 +8,7 @@ import com.tools.app.AppApplication;
 /**
  * Referrer and install data, kept in the private "app_config_pref" file.
  */
-public class ReferrerPrefs extends BasePrefs {
+public class ReferrerPrefs extends PreferencesBase {
 
     private SharedPreferences prefs;
 

@@ -16,10 +16,10 @@ public class ReferrerProxy extends DisplayServiceBase implements SignedRequestAp
     }
 
     /**
-     * Same request code that ReferrerSubmitter passes to startTask.
+     * Same id that ReferrerSubmitter passes to buildTask.
      */
     @Override
-    @RequestCode(code = 1511860031L)
+    @ServiceMethod(id = 1511860031L)
     public int fetchResultCode(String gaValue, long referrerTime) throws ServiceException {
         return signer.fetchResultCode(gaValue, referrerTime);
     }

@@ -17,11 +17,11 @@ public class ReferrerSubmitter extends AdServiceBase {
         ServiceTask task = null;
         try {
             // An already marked task is served from the cache, and no new request is sent.
-            if (ServiceTask.isMarked(mark)) {
-                task = loadCached(callback, mark);
+            if (MarkUtils.check(mark)) {
+                task = returnCached(callback, mark);
             } else {
-                task = startTask(new ReferrerResultTask(application, callback), mark, 1511860031L, null);
-                task.run(service, gaRef, time);
+                task = buildTask(new ReferrerResultTask(app, callback), mark, 1511860031L, null);
+                task.execute(service, gaRef, time);
             }
         } catch (Exception e) {
             e.printStackTrace();

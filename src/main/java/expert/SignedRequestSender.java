@@ -22,10 +22,14 @@ public class SignedRequestSender extends StorageServiceBase
      * The package name is encoded with the signing key before the request is built. The return
      * value is ResultResponse's 0 or 1.
      */
-    public int fetchResultCode(String packageName,long date) throws RequestException
+    public int fetchResultCode(String packageName,long date) throws ServiceException
     {
         String code = SignKeyProvider.getSignKey(context);
-        packageName = TextEncoder.encode(packageName,code);
+        try {
+            packageName = DesCrypto.encrypt(code,packageName);
+        } catch (Exception e) {
+            throw new ServiceException(5, e.toString());
+        }
         byte[] bytes = sendRequest(signer.buildRequest(packageName,date));
         ResultResponse reportResponse = new ResultResponse();
         reportResponse.parse(bytes);

@@ -12,10 +12,10 @@ public class TaskMarkCache<T extends ATaskMark> extends DefaultServiceBase {
      */
     public SubmitReferrerTaskMark getSubmitReferrerTaskMark() {
         String cacheName = SubmitReferrerTaskMark.class.getSimpleName();
-        SubmitReferrerTaskMark taskMark = (SubmitReferrerTaskMark) marks.get(cacheName);
+        SubmitReferrerTaskMark taskMark = (SubmitReferrerTaskMark) cache.get(cacheName);
         if (taskMark == null) {
             taskMark = new SubmitReferrerTaskMark();
-            marks.put(cacheName, taskMark);
+            cache.put(cacheName, taskMark);
         }
         return taskMark;
     }

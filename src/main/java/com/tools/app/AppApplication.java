@@ -4,15 +4,28 @@ import android.content.pm.ApplicationInfo;
 
 import com.hm.base.android.mob.AMApplication;
 
+import expert.ServiceHub;
+
 /**
  * The application with its runtime settings.
  */
 public abstract class AppApplication extends AMApplication {
 
     private final RuntimeConfig runtimeConfig = new RuntimeConfig();
+    private ServiceHub serviceHub;
 
     public RuntimeConfig getRuntimeConfig() {
         return runtimeConfig;
+    }
+
+    /**
+     * The app's services, built on first use.
+     */
+    public synchronized ServiceHub getServiceHub() {
+        if (serviceHub == null) {
+            serviceHub = new ServiceHub(this);
+        }
+        return serviceHub;
     }
 
     public class RuntimeConfig {
@@ -22,6 +35,13 @@ public abstract class AppApplication extends AMApplication {
          */
         public boolean isDebug() {
             return (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        }
+
+        /**
+         * The Google Analytics referrer kept for this install, "" until one is stored.
+         */
+        public String getReferrer() {
+            return getServiceHub().getReporter().getReferrerGaValue();
         }
     }
 }

@@ -1,0 +1,7 @@
+package expert;
+
+/**
+ * A service that AbstractServiceLocator can build by reflection and hand out.
+ */
+public interface BaseService {
+}

@@ -1,0 +1,74 @@
+package expert;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import standin.AppApiServer;
+
+/**
+ * Runs the stand-in server in-process on a free port and points the app's fixed URLs at it
+ * through the JVM's http.proxyHost/http.proxyPort, restored after each test.
+ */
+public abstract class ServerTestCase extends AppTestCase {
+
+    private AppApiServer server;
+    private String oldHost;
+    private String oldPort;
+
+    @Before
+    public void startServer() throws Exception {
+        oldHost = System.getProperty("http.proxyHost");
+        oldPort = System.getProperty("http.proxyPort");
+        startServer(SignKeyProvider.getSignKey(RuntimeEnvironment.getApplication()));
+    }
+
+    /** Restarts the server with signKey; null leaves the proxy port with no server behind it. */
+    protected void startServer(String signKey) throws Exception {
+        stopServer();
+        server = new AppApiServer(signKey);
+        int port = server.start(0);
+        if (signKey == null) {
+            stopServer();
+        }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port));
+    }
+
+    @After
+    public void restoreProxy() {
+        stopServer();
+        restore("http.proxyHost", oldHost);
+        restore("http.proxyPort", oldPort);
+    }
+
+    private void stopServer() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+    }
+
+    private static void restore(String key, String value) {
+        if (value == null) {
+            System.clearProperty(key);
+        } else {
+            System.setProperty(key, value);
+        }
+    }
+
+    /** Runs the main looper until done holds, for at most 10 seconds. */
+    protected static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(5);
+        }
+    }
+}
