@@ -33,7 +33,7 @@ public class AppTrashItem extends CleanItem implements Serializable {
                     continue;
                 }
                 if (!PathUtil.isSupported() || Build.VERSION.SDK_INT == 19) {
-                    PathUtil.deleteRecursively(new MediaStoreFile(item));
+                    FileUtils.deleteRecursively(new MediaStoreFile(item));
                 } else {
                     PathUtil.deleteFile(new File(item), null);
                 }

@@ -222,6 +222,13 @@ public class PackageEntry {
     }
 
     /**
+     * True when the package does not read as installed (see PackageUtils.isInstalledOk).
+     */
+    public boolean isHidden() {
+        return !signedBySystem;
+    }
+
+    /**
      * Return application status using Object.toString().
      */
     @Override

@@ -31,9 +31,9 @@ public class PackageUtils {
    * 根据包名取得应用版本信息。
    */
   public static PackageInfo getPackageInfo(Context context, String packageName) {
-    // Built from PackageCache, not PackageManager, and only versionName and versionCode are set.
-    // Returns null when the cache has no entry.
-    CachedPackage cached = PackageCache.getInstance(context).get(packageName);
+    // Built from the PackageRegistry cache, not PackageManager, and only versionName and
+    // versionCode are set. Returns null when the cache has no entry.
+    PackageEntry cached = PackageRegistry.forContext(context).get(packageName);
     if (cached == null) {
       return null;
     }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * add up across calls.
  */
 public class ScanTask {
-    public TrashPath path;
+    public FilePathBean path;
 
     public String[] checks;
 
@@ -17,7 +17,7 @@ public class ScanTask {
 
     public long scannedCount;
 
-    public ScanTask(TrashPath p) {
+    public ScanTask(FilePathBean p) {
         path = p;
     }
     

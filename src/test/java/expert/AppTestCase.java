@@ -4,6 +4,8 @@ import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+
 /**
  * Base of the Robolectric tests. Robolectric makes a new application for each test while the
  * app's process-wide caches live on, so they are emptied after each test.
@@ -12,7 +14,22 @@ import org.robolectric.RobolectricTestRunner;
 public abstract class AppTestCase {
 
     @After
-    public void clearProcessCaches() {
+    public void clearProcessCaches() throws Exception {
         ObjectProvider.cache.clear();
+        TaskQueue.getInstance().waiting.clear();
+        BatteryRecorder.history.clear();
+        dropMonitors();
+    }
+
+    /**
+     * Drops the monitor singletons, which hold the application they were made with.
+     */
+    static void dropMonitors() throws Exception {
+        for (Class<?> c : new Class<?>[]{BatteryMonitor.class, BatteryReceiverHub.class,
+                BatteryDropDetector.class, TrafficMonitor.class}) {
+            Field field = c.getDeclaredField("instance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 }

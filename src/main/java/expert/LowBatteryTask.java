@@ -1,0 +1,11 @@
+package expert;
+
+/**
+ * Prompt raised when the battery is at or under the low threshold.
+ */
+public class LowBatteryTask extends TaskQueue.Task {
+
+    public LowBatteryTask() {
+        super(ConfigKey.BATTERY_LOW);
+    }
+}
