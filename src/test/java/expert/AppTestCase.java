@@ -17,5 +17,18 @@ public abstract class AppTestCase {
         ObjectProvider.cache.clear();
         ReflectionHelpers.setStaticField(TypefaceHolder.class, "instance", null);
         ReflectionHelpers.setStaticField(NetworkUtils.class, "connectivityManager", null);
+        TaskQueue.getInstance().waiting.clear();
+        BatteryRecorder.history.clear();
+        dropMonitors();
+    }
+
+    /**
+     * Drops the monitor singletons, which hold the application they were made with.
+     */
+    static void dropMonitors() {
+        for (Class<?> c : new Class<?>[]{BatteryMonitor.class, BatteryReceiverHub.class,
+                BatteryDropDetector.class, TrafficMonitor.class}) {
+            ReflectionHelpers.setStaticField(c, "instance", null);
+        }
     }
 }
