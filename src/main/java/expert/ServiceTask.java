@@ -15,8 +15,8 @@ import java.util.concurrent.Executors;
 
 /**
  * A task that runs one service method on a worker thread and hands the result back on the main
- * looper: the mark's status is set, onResult sees the data of a success, then the callback hears
- * of the result, failed or not.
+ * looper: the mark's status is set, onResult sees the data of a success (onError the error of a
+ * failure), then the callback hears of the result, failed or not.
  */
 public class ServiceTask {
 
@@ -79,6 +79,7 @@ public class ServiceTask {
         } else {
             Log.w("ServiceTask", "task " + serviceId + " failed", taskResult.getError());
             mark.setTaskStatus(ATaskMark.HANDLE_ERROR);
+            onError(taskResult.getError());
         }
         notifyCallback(callback);
     }
@@ -104,5 +105,11 @@ public class ServiceTask {
     }
 
     public void onResult(TaskEvent te) {
+    }
+
+    /**
+     * Sees the error of a failed run, before the callback hears of it.
+     */
+    public void onError(Throwable error) {
     }
 }

@@ -16,7 +16,7 @@ public class WeatherTaskService extends AdServiceBase {
 	}
 	
 	
-	public void fetchLocation(ServiceCallback callback, ATaskMark taskMark) {
+	public void fetchLocation(TaskCallback callback, ATaskMark taskMark) {
 		
 		try {
 			if (MarkUtils.check(taskMark)) {
@@ -31,7 +31,7 @@ public class WeatherTaskService extends AdServiceBase {
 		}
 	}
 	
-	public void fetchCurrentConditions(ServiceCallback callback, ATaskMark taskMark) {
+	public void fetchCurrentConditions(TaskCallback callback, ATaskMark taskMark) {
 		try {
 			if (MarkUtils.check(taskMark)) {
 				this.returnCached(callback, taskMark);
@@ -45,7 +45,7 @@ public class WeatherTaskService extends AdServiceBase {
 		}
 	}
 	
-	public void fetchDailyForecast(ServiceCallback callback, ATaskMark taskMark) {
+	public void fetchDailyForecast(TaskCallback callback, ATaskMark taskMark) {
 		try {
 			if (MarkUtils.check(taskMark)) {
 				this.returnCached(callback, taskMark);

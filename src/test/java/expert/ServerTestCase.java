@@ -10,14 +10,16 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.function.BooleanSupplier;
 
 import standin.AppApiServer;
+import standin.StandInServer;
 
 /**
- * Runs the stand-in server in-process on a free port and points the app's fixed URLs at it
- * through the JVM's http.proxyHost/http.proxyPort, restored after each test.
+ * Runs a stand-in server (AppApiServer unless newServer says otherwise) in-process on a free
+ * port and points the app's fixed URLs at it through the JVM's http.proxyHost/http.proxyPort,
+ * restored after each test.
  */
 public abstract class ServerTestCase extends AppTestCase {
 
-    private AppApiServer server;
+    private StandInServer server;
     private String oldHost;
     private String oldPort;
 
@@ -28,10 +30,15 @@ public abstract class ServerTestCase extends AppTestCase {
         startServer(SignKeyProvider.getSignKey(RuntimeEnvironment.getApplication()));
     }
 
+    /** The server to run; signKey is the one startServer was given. */
+    protected StandInServer newServer(String signKey) {
+        return new AppApiServer(signKey);
+    }
+
     /** Restarts the server with signKey; null leaves the proxy port with no server behind it. */
     protected void startServer(String signKey) throws Exception {
         stopServer();
-        server = new AppApiServer(signKey);
+        server = newServer(signKey);
         int port = server.start(0);
         if (signKey == null) {
             stopServer();

@@ -23,7 +23,7 @@ import easy.weather.ui.WeatherActivity;
 import expert.BaseModule;
 import expert.Listener2;
 import expert.TaskResult;
-import expert.ModuleListener;
+import expert.TaskCallback;
 import expert.DisplayUtils;
 import com.pelrotor.android.util.PermissionUtils;
 import expert.WeatherCallback;
@@ -37,7 +37,7 @@ import expert.TaskMarkFactory;
  * Finds the device location and stores it in the weather cache. It then fetches location info,
  * followed by current and daily weather.
  */
-public class WeatherModule extends BaseModule implements Listener2, ModuleListener {
+public class WeatherModule extends BaseModule implements Listener2, TaskCallback {
     private boolean locationFound;
     @Keep
     public static final String MODULE_KEY = "weather_module";

@@ -8,6 +8,8 @@ import android.view.View;
 
 import com.hm.base.android.mob.AMApplication;
 
+import easy.weather.WeatherModule;
+
 import expert.AnalyticsEvents;
 import expert.R;
 
@@ -65,7 +67,7 @@ public class InnerHookManager {
     }
 
     public static void addAdToWeather(View view) throws NoSuchFieldException, IllegalAccessException{
-
+        ((WeatherModule) AMApplication.getInstance().getModule(WeatherModule.MODULE_KEY)).addAdView(view);
     }
 
     public static void clear() {

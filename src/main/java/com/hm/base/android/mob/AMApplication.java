@@ -52,6 +52,10 @@ public abstract class AMApplication extends Application {
         handlers.add(handler);
     }
 
+    public void unregisterHandler(Handler handler) {
+        handlers.remove(handler);
+    }
+
     public void sendMessage(Message msg) {
         for (Handler handler : handlers) {
             handler.sendMessage(Message.obtain(msg));
