@@ -39,17 +39,11 @@ public class AdServiceProvider extends ObjectFactory {
     return null;
   }
 
-  /**
-   * Returns the AdConfigPreferences service, despite the method name.
-   */
-  public AdConfigPreferences getApplicationService() {
+  public AdConfigPreferences getConfigPreferences() {
     return get(AdConfigPreferences.class);
   }
 
-  /**
-   * Returns the AdModuleFactory service, despite the method name.
-   */
-  public AdModuleFactory getConfigService() {
+  public AdModuleFactory getStrategyFactory() {
     return get(AdModuleFactory.class);
   }
 

@@ -18,12 +18,12 @@ public class AnalyticsEvents {
         application.sendMessage(message);
     }
 
-    public static void recordClick(AMApplication application, String placementKey, AdType adType) {
+    public static void recordClick(AMApplication application, String placementKey, AdSource adType) {
         recordEventWithFormat(application, "ad", "click",
                 R.string.GA_record_ad_on_click, placementKey, adType);
     }
 
-    public static void recordShow(AMApplication application, String placementKey, AdType adType) {
+    public static void recordShow(AMApplication application, String placementKey, AdSource adType) {
         recordEventWithFormat(application, "ad", "show",
                 R.string.GA_record_ad_on_show, placementKey, adType);
     }
@@ -31,65 +31,65 @@ public class AnalyticsEvents {
     /**
      * The index is appended to the label as "_(n)".
      */
-    public static void recordShowFailed(AMApplication application, String placementKey, AdType adType, int clickIndex) {
+    public static void recordShowFailed(AMApplication application, String placementKey, AdSource adType, int clickIndex) {
         recordEventWithFormatAndIndex(application, "ad", "show",
                 R.string.GA_record_ad_on_show_failed, placementKey, adType, clickIndex);
     }
 
-    public static void recordLoad(AMApplication application, String placementKey, AdType adType) {
+    public static void recordLoad(AMApplication application, String placementKey, AdSource adType) {
         recordEventWithFormat(application, "ad", "request",
                 R.string.GA_record_ad_on_load, placementKey, adType);
     }
 
-    public static void recordLoadFromActivity(AMApplication application, String placementKey, AdType adType) {
+    public static void recordLoadFromActivity(AMApplication application, String placementKey, AdSource adType) {
         recordEventWithFormat(application, "ad", "request",
                 R.string.GA_record_ad_on_load_activity, placementKey, adType);
     }
 
-    public static void recordFilled(AMApplication application, String placementKey, AdType adType) {
+    public static void recordFilled(AMApplication application, String placementKey, AdSource adType) {
         recordEventWithFormat(application, "ad", "request",
                 R.string.GA_record_ad_on_filled, placementKey, adType);
     }
 
     /**
-     * AdType.ALL makes the format receive only the placement key.
+     * AdSource.ALL makes the format receive only the placement key.
      */
     public static void recordShowEffective(AMApplication application, String placementKey) {
         recordEventWithFormat(application, "ad", "show",
-                R.string.GA_record_ad_on_show_effective, placementKey, AdType.ALL);
+                R.string.GA_record_ad_on_show_effective, placementKey, AdSource.ALL);
     }
 
     public static void recordLoadEffective(AMApplication application, String placementKey) {
         recordEventWithFormat(application, "ad", "request",
-                R.string.GA_record_ad_on_load_effective, placementKey, AdType.ALL);
+                R.string.GA_record_ad_on_load_effective, placementKey, AdSource.ALL);
     }
 
     /**
      * Uses the same resource as recordLoad; only the "_(n)" suffix tells them apart.
      */
-    public static void recordLoadWithIndex(AMApplication application, String placementKey, AdType adType, int loadIndex) {
+    public static void recordLoadWithIndex(AMApplication application, String placementKey, AdSource adType, int loadIndex) {
         recordEventWithFormatAndIndex(application, "ad", "request",
                 R.string.GA_record_ad_on_load, placementKey, adType, loadIndex);
     }
 
-    public static void recordLoadFailed(AMApplication application, String placementKey, AdType adType, int loadIndex) {
+    public static void recordLoadFailed(AMApplication application, String placementKey, AdSource adType, int loadIndex) {
         recordEventWithFormatAndIndex(application, "ad", "request",
                 R.string.GA_record_ad_on_fail, placementKey, adType, loadIndex);
     }
 
     /**
-     * With AdType.ALL the string resource gets only the placement key; otherwise it gets the type
+     * With AdSource.ALL the string resource gets only the placement key; otherwise it gets the type
      * name then the placement. Each resource's placeholders must match the form used for it.
      */
-    public static void recordEventWithFormat(AMApplication application, String category, String action, @StringRes int id, String placementKey, AdType adType) {
-        if (AdType.ALL.equals(adType)) {
+    public static void recordEventWithFormat(AMApplication application, String category, String action, @StringRes int id, String placementKey, AdSource adType) {
+        if (AdSource.ALL.equals(adType)) {
             recordEvent(application, category, action, application.getString(id, placementKey));
         } else {
             recordEvent(application, category, action, application.getString(id, adType.getName(), placementKey));
         }
     }
 
-    public static void recordEventWithFormatAndIndex(AMApplication application, String category, String action, @StringRes int id, String placementKey, AdType adType, int loadIndex) {
+    public static void recordEventWithFormatAndIndex(AMApplication application, String category, String action, @StringRes int id, String placementKey, AdSource adType, int loadIndex) {
         // Always passes the type name and the placement, then the index: index 3 gives the
         // formatted label followed by "_(3)".
         recordEvent(application, category, action, application.getString(id, adType.getName(), placementKey) + "_(" + loadIndex + ")");

@@ -65,7 +65,7 @@ public class WeatherGuideOverlay {
         lottieLayout.addView(lottieView, parms);
         // A repeat count of 1 plays the animation twice before it ends.
         lottieView.setRepeatCount(1);
-        lottieView.a(new Animator.AnimatorListener() {
+        lottieView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
 

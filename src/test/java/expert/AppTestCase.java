@@ -17,5 +17,9 @@ public abstract class AppTestCase {
         ObjectProvider.cache.clear();
         ReflectionHelpers.setStaticField(TypefaceHolder.class, "instance", null);
         ReflectionHelpers.setStaticField(NetworkUtils.class, "connectivityManager", null);
+        ReflectionHelpers.setStaticField(AdSceneRegistry.class, "instance", null);
+        for (AdEntranceType type : AdEntranceType.values()) {
+            ReflectionHelpers.setField(type, "scene", null);
+        }
     }
 }

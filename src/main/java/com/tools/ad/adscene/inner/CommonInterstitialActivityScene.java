@@ -85,7 +85,7 @@ public class CommonInterstitialActivityScene extends AdReportScene {
         // The cast truncates to int; this is the id the host activities receive.
         placeId = (int)adSceneItem.getPlaceId();
         // The strategy is fetched again on every load.
-        adController = getAdModule().getStrategyFactory().getStrategy(entrance);
+        adController = getAdModule().getStrategyFactory().getAdStrategy(entrance);
         // force skips only the strategy check; a missing scene item still returns false.
         if (!force) {
             if (!adController.shouldShow(adSceneItem)) {

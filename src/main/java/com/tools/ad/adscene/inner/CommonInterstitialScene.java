@@ -110,7 +110,7 @@ public class CommonInterstitialScene extends AdReportScene {
             return false;
         }
         ad = adSceneItem;
-        adController = getAdModule().getStrategyFactory().getStrategy(entrance);
+        adController = getAdModule().getStrategyFactory().getAdStrategy(entrance);
         if (!force) {
             if (!adController.shouldShow(adSceneItem)) {
                 return false;
@@ -253,7 +253,7 @@ public class CommonInterstitialScene extends AdReportScene {
                     onClicked(AdSource.AM_NEW_BANNER);
                 }
             });
-            bannerAd.showAd(ad, (AmBannerAd)loadedAd);
+            bannerAd.showAd(ad, (AmNewBannerAd)loadedAd);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -34,7 +34,7 @@ public class CommonScene extends AdReportScene {
             return false;
         }
         // No scene item is kept here, unlike the interstitial scenes.
-        adController = getAdModule().getStrategyFactory().getStrategy(entrance);
+        adController = getAdModule().getStrategyFactory().getAdStrategy(entrance);
         if (!force) {
             if (!adController.shouldShow(adSceneItem)) {
                 return false;

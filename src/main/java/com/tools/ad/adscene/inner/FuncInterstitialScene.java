@@ -49,7 +49,7 @@ public class FuncInterstitialScene extends CommonInterstitialScene {
             return false;
         }
         ad = adSceneItem;
-        adController = getAdModule().getStrategyFactory().getStrategy(entrance);
+        adController = getAdModule().getStrategyFactory().getAdStrategy(entrance);
         if (!force) {
             if (!adController.shouldShow(adSceneItem)) {
                 return false;
