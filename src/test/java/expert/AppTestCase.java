@@ -17,6 +17,10 @@ public abstract class AppTestCase {
         ObjectProvider.cache.clear();
         ReflectionHelpers.setStaticField(TypefaceHolder.class, "instance", null);
         ReflectionHelpers.setStaticField(NetworkUtils.class, "connectivityManager", null);
+        ReflectionHelpers.setStaticField(AdSceneRegistry.class, "instance", null);
+        for (AdEntranceType type : AdEntranceType.values()) {
+            ReflectionHelpers.setField(type, "scene", null);
+        }
         TaskQueue.getInstance().waiting.clear();
         BatteryRecorder.history.clear();
         dropMonitors();
