@@ -10,27 +10,21 @@
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
-import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
-public final class AccuWeatherServer implements StandInServer {
+public final class AccuWeatherServer extends StandInServer {
 
     private static final String[] SKIES = {"Sunny", "Partly sunny", "Cloudy", "Showers"};
     private static final int LNG_CELLS = 3601;
 
-    private HttpServer server;
 
     public static void main(String[] args) throws IOException {
         int port = new AccuWeatherServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 8098);
@@ -39,19 +33,7 @@ public final class AccuWeatherServer implements StandInServer {
     }
 
     @Override
-    public int start(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/", this::handle);
-        server.start();
-        return server.getAddress().getPort();
-    }
-
-    @Override
-    public void stop() {
-        server.stop(0);
-    }
-
-    private void handle(HttpExchange exchange) throws IOException {
+    protected void handle(HttpExchange exchange) throws IOException {
         int status = 200;
         String answer;
         String path = exchange.getRequestURI().getPath();
@@ -78,12 +60,7 @@ public final class AccuWeatherServer implements StandInServer {
             status = 400;
             answer = error("400", "Invalid request: " + e.getMessage());
         }
-        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        reply(exchange, status, answer);
     }
 
     /** The location key, checked to name a grid cell. */
@@ -169,19 +146,5 @@ public final class AccuWeatherServer implements StandInServer {
 
     private static String error(String code, String message) {
         return "{\"Code\":\"" + code + "\",\"Message\":\"" + message.replace("\\", "\\\\").replace("\"", "\\\"") + "\"}";
-    }
-
-    private static Map<String, String> parseQuery(String query) {
-        Map<String, String> params = new HashMap<>();
-        if (query != null) {
-            for (String pair : query.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    params.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                            URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-                }
-            }
-        }
-        return params;
     }
 }

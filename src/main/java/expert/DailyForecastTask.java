@@ -3,31 +3,12 @@ package expert;
 import easy.weather.WeatherModule;
 
 /**
- * Fetches the daily forecast of the cached location (WeatherServiceImpl caches it) and tells the
- * module's WeatherCallback listener of the success or the error.
+ * Fetches the daily forecast of the cached location (WeatherServiceImpl caches it); like the
+ * current conditions, it tells the module's WeatherCallback listener of the success or the error.
  */
-public class DailyForecastTask extends ServiceTask {
-
-    private final WeatherModule weatherModule;
+public class DailyForecastTask extends CurrentConditionsTask {
 
     public DailyForecastTask(WeatherModule weatherModule, TaskCallback callback) {
-        super(weatherModule.getAppInstance(), callback);
-        this.weatherModule = weatherModule;
-    }
-
-    @Override
-    public void onResult(TaskEvent te) {
-        WeatherCallback listener = weatherModule.getListener();
-        if (listener != null) {
-            listener.onSuccess();
-        }
-    }
-
-    @Override
-    public void onError(Throwable error) {
-        WeatherCallback listener = weatherModule.getListener();
-        if (listener != null) {
-            listener.onError();
-        }
+        super(weatherModule, callback);
     }
 }
