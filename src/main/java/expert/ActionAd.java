@@ -9,7 +9,8 @@ import com.tools.ad.ADModule;
 public class ActionAd extends AdHandlerTimed {
 
     /**
-     * Serves weather full-screen, install, uninstall and auto-clean; parent of several strategies.
+     * Serves weather full-screen and replace, install, uninstall and auto-clean; parent of several
+     * strategies.
      */
     public ActionAd(AMApplication application, ADModule adModule, String placementKey) {
         super(application, adModule, placementKey);

@@ -92,11 +92,13 @@ public class AdModuleFactory {
             case LANDING_INTERSTITIAL:
                 return getOrCreate(HomeAd.class, adEntranceType.getName());
             case WEATHER_FULL_SCREEN:
+            case WEATHER_REPLACE:
             case APP_INSTALL:
             case APP_UNINSTALL:
             case AUTO_CLEAN:
                 return getOrCreate(ActionAd.class, adEntranceType.getName());
             case SWIPE:
+            case SWIPE_INDICATE_RECENT:
                 return getOrCreate(SwipeAd.class, adEntranceType.getName());
             case APP_OUTER_AD:
                 return getOrCreate(AppOuterAd.class, adEntranceType.getName());

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import com.hm.base.android.mob.AMApplication;
 
 /**
- * Measures time since the app's first start, which is stored on first use.
+ * Measures time since the app's first start, which CleanApplication stores when it starts.
  */
 public class AppTimer {
 

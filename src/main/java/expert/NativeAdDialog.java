@@ -3,6 +3,7 @@ package expert;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Build;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -69,6 +70,7 @@ public class NativeAdDialog {
             }
         });
         dialog.setContentView(card);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.show();
     }
 

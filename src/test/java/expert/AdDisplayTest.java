@@ -59,6 +59,9 @@ public class AdDisplayTest extends AdTestCase {
         Dialog shown = ShadowDialog.getLatestDialog();
         assertTrue(shown.isShowing());
         assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, shown.getWindow().getAttributes().type);
+        idle();
+        View card = shown.findViewById(R.id.ad_title).getRootView();
+        assertEquals(app.getResources().getDisplayMetrics().widthPixels, card.getWidth());
         shown.findViewById(R.id.ad_call_to_action).performClick();
         assertTrue(shown.isShowing());
         shown.findViewById(R.id.ad_close).performClick();

@@ -17,6 +17,8 @@ import com.hm.adsui.card.FullScreenNativeAdCardView;
 import com.tools.ad.adscene.InterstitialOfBannerActivity;
 import com.tools.ad.adscene.InterstitialOfNativeActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -57,11 +59,12 @@ public class AdHostActivityTest extends AdTestCase {
 
     @Test
     public void nativeHostPicksTheCardByPlatformForwardsEventsAndClosesOnAnyKey() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // as on a phone
         InterstitialOfNativeActivity am = host(AdEntranceType.APP_UNINSTALL, InterstitialOfNativeActivity.class);
         ViewGroup amCard = (ViewGroup) ((ViewGroup) am.findViewById(R.id.ad_native_container)).getChildAt(0);
         assertEquals(FullScreenAmNativeADCardView.class, amCard.getClass());
         amCard.findViewById(R.id.ad_call_to_action).performClick();
-        amCard.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        am.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
         assertTrue(am.isFinishing());
 
         InterstitialOfNativeActivity amNew = host(AdEntranceType.WEATHER_FULL_SCREEN, InterstitialOfNativeActivity.class);

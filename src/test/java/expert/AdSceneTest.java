@@ -103,12 +103,30 @@ public class AdSceneTest extends AdTestCase {
     }
 
     @Test
+    public void replacePlacesObeyTheirDelayAndArrayEntrancesLoadAPlacePickedFromTheirIds() {
+        setElapsedHours(1); // before the two delay hours
+        assertFalse(manager().isReady(AdEntranceType.WEATHER_REPLACE));
+        assertFalse(manager().isReady(AdEntranceType.SWIPE_INDICATE_RECENT));
+        setElapsedHours(13);
+        for (AdEntranceType entrance : new AdEntranceType[]{AdEntranceType.WEATHER_REPLACE,
+                AdEntranceType.SWIPE_INDICATE_RECENT, AdEntranceType.SPLASH, AdEntranceType.APP_OUTER_AD}) {
+            assertTrue(entrance.getName(), manager().isReady(entrance));
+        }
+        idle();
+        assertTrue(busHas(R.id.msg_ad_common_scene_loaded, "weather_replace"));
+        assertTrue(busHas(R.id.msg_ad_common_scene_loaded, "swipe_replace_recent"));
+        assertTrue(AdEntranceType.SPLASH.getId() == 600001 || AdEntranceType.SPLASH.getId() == 600013);
+        assertTrue(scene(AdEntranceType.SPLASH).getLoadedAd() != null);
+        int outerPlace = shadowOf(app).getNextStartedActivity().getIntExtra("placeId", 0);
+        assertTrue(outerPlace >= 800001 && outerPlace <= 800003);
+    }
+
+    @Test
     public void forceSkipsOnlyTheStrategy() {
         setElapsedHours(1); // before app_install's two delay hours
         assertFalse(manager().isReady(AdEntranceType.APP_INSTALL));
         assertTrue(manager().isReady(AdEntranceType.APP_INSTALL, true));
-        assertFalse(manager().isReady(AdEntranceType.SPLASH, true)); // no settings item
-        assertFalse(manager().isReady(AdEntranceType.FUNCTION_BOOST, true));
+        assertFalse(manager().isReady(AdEntranceType.FUNCTION_BOOST, true)); // no settings item
         idle();
         assertTrue(scene(AdEntranceType.APP_INSTALL).getLoadedAd() instanceof AmBannerAd);
         assertNull(scene(AdEntranceType.FUNCTION_BOOST).getLoadedAd());

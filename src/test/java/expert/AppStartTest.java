@@ -37,6 +37,8 @@ public class AppStartTest extends AppTestCase {
         }
         System.out.println("loaded modules: " + loaded.keySet());
         assertNotNull(app.getBroadcastHandler());
+        // the first start, which the ad places' delay hours count from, is stored at the start
+        assertTrue(AppUtils.getPreferences(app).getLong("first_start_time", 0) > 0);
 
         ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup();
         assertTrue(AppInfoUtils.hasResumedActivity());

@@ -18,6 +18,7 @@ import expert.BaseAd;
 import expert.NativeAd;
 import expert.NativeAdEventListener;
 import expert.WeightedAdScene;
+import expert.WeightedSceneSelector;
 
 /**
  * A scene whose ad is requested from the ad networks for one place of the ad-scene settings. The
@@ -63,6 +64,16 @@ public abstract class AdStrategyScene extends AdScene {
 
     public BaseAd getLoadedAd() {
         return loadedAd;
+    }
+
+    /**
+     * For an entrance with an id array, the place picked from it by weight (0 when the settings
+     * name none); AdEntranceType.getScene takes it as the entrance's id.
+     */
+    @Override
+    public int getLayoutId() {
+        AdSceneItem item = entrance.getIds() == null ? null : WeightedSceneSelector.selectScene(entrance.getIds());
+        return item == null ? 0 : (int) item.getPlaceId();
     }
 
     public String getStatName() {

@@ -145,6 +145,8 @@ public class InterstitialOfNativeActivity extends InterstitialActivity {
             ViewGroup cont = (ViewGroup) findViewById(R.id.ad_native_container);
             cont.removeAllViews();
             cont.addView(nativeAdCardView);
+            nativeAdCardView.setFocusableInTouchMode(true);
+            nativeAdCardView.requestFocus();
         }
     }
 
