@@ -69,13 +69,13 @@ public class LargeFileScanner extends FileScanner {
                     continue;
                 }
 
-                // Paths without a known MIME type are skipped, as are videos.
+                // Paths without a known MIME type are skipped, as are videos and images.
                 mime = MimeUtils.getMimeType(path);
                 if (TextUtils.isEmpty(mime)) {
                     continue;
                 }
                 //去除视频和图片
-                if (mime.startsWith("video") || mime.startsWith("ani/images")) {
+                if (mime.startsWith("video") || mime.startsWith("image")) {
                     continue;
                 }
 

@@ -59,7 +59,7 @@ public class MediaScannersTest extends AppTestCase {
     }
 
     @Test
-    public void largeFilesBiggestFirstWithoutVideosOrMissing() throws Exception {
+    public void largeFilesBiggestFirstWithoutVideosImagesOrMissing() throws Exception {
         CacheFileScannerTest.mountedRoot();
         LargeFileScanner scanner = new LargeFileScanner(app, new ScanConfig());
         CacheFileScannerTest.Sink sink = new CacheFileScannerTest.Sink();
@@ -75,6 +75,7 @@ public class MediaScannersTest extends AppTestCase {
         add("Download/small.zip", 1L << 20, 1);
         add("Download/gone.zip", 50L << 20, -1);
         add("Movies/film.mp4", 60L << 20, 1);
+        add("DCIM/photo.jpg", 11L << 20, 1);
         add("Download/raw", 70L << 20, 1);
         scanner.resultSink = sink = new CacheFileScannerTest.Sink();
         scanner.busy = true;
