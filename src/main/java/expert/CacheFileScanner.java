@@ -20,7 +20,7 @@ public class CacheFileScanner extends FileScanner {
             "openrecovery",
             "titaniumbackup",
             "titaniumbackup",
-            "androidOptimizer/systembackup/"
+            "androidoptimizer/systembackup/"
     };
     private final ArrayList<FileType> scannedTypes = new ArrayList<>();
     private final Map<FileType, Long> sizeByType = new HashMap<>();

@@ -62,6 +62,7 @@ public class CacheFileScannerTest extends AppTestCase {
         File a = apk(new File(root, "download/a.apk"));
         File b = apk(new File(root, "misc/deep/b.apk"));
         apk(new File(root, ".android_secure/c.apk"));
+        apk(new File(root, "androidoptimizer/systembackup/d.apk"));
         File log = write(new File(root, "misc/notes.log"), 10);
 
         CacheFileScanner scanner = new CacheFileScanner(app, new ScanConfig(),
