@@ -33,8 +33,9 @@ public class ImageScanService {
     }
 
     /**
-     * Reports each image with its position, then the groups and their total size; onEmpty alone
-     * when there is no image. A scan already stopped reports nothing.
+     * Reports each row with its position out of the rows and one more, then the groups, the last
+     * part with the null path that ends the scan, and their total size; onEmpty alone when there is
+     * no row. A scan already stopped reports nothing.
      */
     public void scan(boolean stopped, ImageScanListener listener) {
         if (stopped) {
@@ -42,17 +43,19 @@ public class ImageScanService {
         }
         Map<String, TrashGroup> groups = new LinkedHashMap<>();
         long total = 0;
+        int count = 0;
         Cursor cursor = null;
         try {
             cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{
                     MediaStore.Images.Media.DATA, MediaStore.Images.Media.SIZE,
-                    MediaStore.Images.Media.DATE_MODIFIED}, null, null, null);
+                    MediaStore.Images.Media.DATE_MODIFIED}, MediaStore.Images.Media.DATA + " is not null", null, null);
             while (cursor != null && cursor.moveToNext()) {
                 String path = cursor.getString(0);
-                if (path == null || !new File(path).exists()) {
+                count = cursor.getCount();
+                listener.onImageFound(cursor.getPosition(), count + 1, path);
+                if (!new File(path).exists()) {
                     continue;
                 }
-                listener.onImageFound(cursor.getPosition(), cursor.getCount(), path);
                 File file = new File(path);
                 TrashGroup group = groups.get(file.getParent());
                 if (group == null) {
@@ -78,7 +81,7 @@ public class ImageScanService {
                 cursor.close();
             }
         }
-        if (groups.isEmpty()) {
+        if (count == 0) {
             listener.onEmpty();
             return;
         }
@@ -87,6 +90,7 @@ public class ImageScanService {
             Collections.sort(group.children);
         }
         listener.onImagesFound(result);
+        listener.onImageFound(count, count + 1, null);
         listener.onSizeCounted(total);
     }
 }

@@ -106,12 +106,13 @@ public class MediaScannersTest extends AppTestCase {
 
         String a = add("DCIM/Cam/a.jpg", 300, 1);
         String b = add("DCIM/Cam/b.jpg", 200, 1);
-        add("DCIM/Cam/lost.jpg", 900, -1);
+        String lost = add("DCIM/Cam/lost.jpg", 900, -1);
         String c = add("Pictures/Shots/c.png", 100, 1);
         scanner.resultSink = sink = new CacheFileScannerTest.Sink();
-        scanner.scan(100);
+        scanner.scan(90);
 
-        assertEquals("[" + a + ", " + b + ", " + c + "]", sink.paths.toString());
+        // the gone image's part too, and the null path that ends the scan
+        assertEquals("90 [" + a + ", " + b + ", " + lost + ", " + c + ", null]", sink.shares + " " + sink.paths);
         assertEquals(600L, (long) sink.sizes.get(FileType.IMAGE_FILE));
         List<CleanItem> groups = scanner.fileCollector.getItems(FileType.IMAGE_FILE);
         assertEquals(2, groups.size());
