@@ -155,6 +155,8 @@ public class WeatherTest extends ServerTestCase {
 
     @Test
     public void weatherScreenShowsCachedWeatherAndAdView() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        setLocation(LocationManager.GPS_PROVIDER, 52.52, 13.405);
         module.openWeatherActivity();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(WeatherActivity.class.getName(), started.getComponent().getClassName());
@@ -163,9 +165,7 @@ public class WeatherTest extends ServerTestCase {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.weather_empty).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.weather_current).getVisibility());
 
-        // The module's weather events refresh the open screen.
-        cache.saveLatLng("52.52,13.405");
-        module.reload();
+        // Opening the screen asks for an update, and the module's weather events refresh it.
         awaitWeather();
         assertEquals(View.GONE, activity.findViewById(R.id.weather_empty).getVisibility());
         assertEquals("52.5°N 13.4°E", ((TextView) activity.findViewById(R.id.weather_location)).getText().toString());

@@ -22,7 +22,8 @@ import expert.WeatherPreferences;
 
 /**
  * Shows the cached weather (location name, current conditions, daily forecast) and the weather
- * module's ad view; shows them again when the module posts new weather or an ad view.
+ * module's ad view, and asks the module for an update; shows them again when the module posts new
+ * weather or an ad view.
  */
 public class WeatherActivity extends Activity {
 
@@ -60,6 +61,7 @@ public class WeatherActivity extends Activity {
         AMApplication.getInstance().registerHandler(events);
         showWeather();
         showAdView();
+        module.reload();
     }
 
     @Override
