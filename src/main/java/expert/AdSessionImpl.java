@@ -28,6 +28,7 @@ public class AdSessionImpl extends AdSession {
 
     @Override
     public void start() {
+        Validator.checkNotFinished(this);
         if (started) {
             return;
         }

@@ -92,6 +92,7 @@ public class MeasurementSessionTest extends AppTestCase {
         final AdSession other = AdSession.createSession(new AdSessionConfiguration(),
                 AdSessionContext.createHtml(Partner.create("p", "1"), webView, null));
         other.finish();
+        assertThrows(IllegalStateException.class, other::start);
         assertThrows(IllegalStateException.class, () -> AdEvents.attach(other));
     }
 }
