@@ -59,7 +59,7 @@ public class MediaScannersTest extends AppTestCase {
     }
 
     @Test
-    public void largeFilesBiggestFirstWithoutVideosOrMissing() throws Exception {
+    public void largeFilesBiggestFirstWithoutVideosImagesOrMissing() throws Exception {
         CacheFileScannerTest.mountedRoot();
         LargeFileScanner scanner = new LargeFileScanner(app, new ScanConfig());
         CacheFileScannerTest.Sink sink = new CacheFileScannerTest.Sink();
@@ -75,6 +75,7 @@ public class MediaScannersTest extends AppTestCase {
         add("Download/small.zip", 1L << 20, 1);
         add("Download/gone.zip", 50L << 20, -1);
         add("Movies/film.mp4", 60L << 20, 1);
+        add("DCIM/photo.jpg", 11L << 20, 1);
         add("Download/raw", 70L << 20, 1);
         scanner.resultSink = sink = new CacheFileScannerTest.Sink();
         scanner.busy = true;
@@ -105,12 +106,13 @@ public class MediaScannersTest extends AppTestCase {
 
         String a = add("DCIM/Cam/a.jpg", 300, 1);
         String b = add("DCIM/Cam/b.jpg", 200, 1);
-        add("DCIM/Cam/lost.jpg", 900, -1);
+        String lost = add("DCIM/Cam/lost.jpg", 900, -1);
         String c = add("Pictures/Shots/c.png", 100, 1);
         scanner.resultSink = sink = new CacheFileScannerTest.Sink();
-        scanner.scan(100);
+        scanner.scan(90);
 
-        assertEquals("[" + a + ", " + b + ", " + c + "]", sink.paths.toString());
+        // the gone image's part too, and the null path that ends the scan
+        assertEquals("90 [" + a + ", " + b + ", " + lost + ", " + c + ", null]", sink.shares + " " + sink.paths);
         assertEquals(600L, (long) sink.sizes.get(FileType.IMAGE_FILE));
         List<CleanItem> groups = scanner.fileCollector.getItems(FileType.IMAGE_FILE);
         assertEquals(2, groups.size());
