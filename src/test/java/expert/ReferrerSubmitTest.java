@@ -5,15 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import android.content.Intent;
+
 import com.hm.base.android.mob.task.mark.ATaskMark;
 import com.tools.app.AppApplication;
 import com.tools.app.task.mark.SubmitReferrerTaskMark;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class ReferrerSubmitTest extends ServerTestCase {
 
@@ -51,6 +55,24 @@ public class ReferrerSubmitTest extends ServerTestCase {
         assertEquals(0, result.getValue());
         assertEquals(ATaskMark.HANDLE_ERROR, other.getTaskStatus());
         assertFalse(MarkUtils.check(other));
+    }
+
+    @Test
+    public void theInstallReferrerIsStoredSubmittedAndCarriedByTheNextHit() throws Exception {
+        AppApplication app = (AppApplication) RuntimeEnvironment.getApplication();
+        SubmitReferrerTaskMark mark = hub.getSession().getSubmitReferrerTaskMark();
+        app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER")); // no referrer
+        ShadowLooper.idleMainLooper();
+        assertEquals("", app.getRuntimeConfig().getReferrer());
+        assertEquals(ATaskMark.HANDLE_WAIT, mark.getTaskStatus());
+
+        app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER")
+                .putExtra("referrer", "utm_source=shop&utm_campaign=spring"));
+        waitFor(() -> mark.getTaskStatus() == ATaskMark.HANDLE_OVER); // the server took it
+        assertEquals("utm_source=shop&utm_campaign=spring", app.getRuntimeConfig().getReferrer());
+        hub.getAnalytics().sendEventWithoutValue("clean", "done", null);
+        List<Map<String, String>> hits = hub.getAnalytics().getTracker().getHits();
+        assertEquals("spring", hits.get(hits.size() - 1).get("&cn"));
     }
 
     @Test
