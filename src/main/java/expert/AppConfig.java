@@ -8,16 +8,19 @@ public class AppConfig {
 
     public static int processorCount = 1;
 
-    public static final String pkgChangeAction = packageName + ".action.PKG_CHANGE";
-    public static final String swipeAction = packageName + ".action.swipe";
-    public static final String autoCleanAction = packageName + ".action.autoclean";
+    public static String pkgChangeAction;
+    public static String swipeAction;
+    public static String autoCleanAction;
 
     /**
-     * Must run before processorCount or packageName is read. Until then, processorCount is 1 and
-     * packageName is null.
+     * Must run before processorCount, packageName or the actions are read. Until then,
+     * processorCount is 1, and packageName and the actions are null.
      */
     public static void init(CleanApplication app) {
         processorCount = Runtime.getRuntime().availableProcessors();
         packageName = app.getPackageName();
+        pkgChangeAction = packageName + ".action.PKG_CHANGE";
+        swipeAction = packageName + ".action.swipe";
+        autoCleanAction = packageName + ".action.autoclean";
     }
 }

@@ -36,7 +36,7 @@ public class ClientUpdateItem extends AbstractDownloadable {
 	}
 
 	public void setPublishTime(String publishTime) {
-		this.updateTime = publishTime;
+		this.publishTime = publishTime;
 	}
 
 	public void setVersion(String version) {

@@ -103,6 +103,7 @@ class FullPermissionRequest implements PermissionActivity.RequestListener, Ratio
 			try {
 				granted.accept(grantedPermissions);
 			} catch (Exception ex) {
+				ex.printStackTrace();
 			}
 		}
 	}

@@ -84,11 +84,21 @@ public class ModuleManager {
 
 		Map<String, BaseModule> temp = new HashMap<String, BaseModule>();
 
-		Set<Entry<String, Object>> entries = modules.entrySet();
+		lock.readLock().lock();
 
-		for (Entry<String, Object> entry : entries) {
-			if (entry.getValue() instanceof BaseModule)
-				temp.put(entry.getKey(), (BaseModule) entry.getValue());
+		try {
+
+			Set<Entry<String, Object>> entries = modules.entrySet();
+
+			for (Entry<String, Object> entry : entries) {
+				if (entry.getValue() instanceof BaseModule)
+					temp.put(entry.getKey(), (BaseModule) entry.getValue());
+			}
+
+		} finally {
+
+			lock.readLock().unlock();
+
 		}
 
 		return temp;

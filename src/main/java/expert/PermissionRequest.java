@@ -50,6 +50,7 @@ class PermissionRequest implements PermissionRequest2 {
 			try {
 				granted.accept(grantedPermissions);
 			} catch (Exception ex) {
+				ex.printStackTrace();
 			}
 		}
 	}

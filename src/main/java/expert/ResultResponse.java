@@ -12,8 +12,8 @@ public class ResultResponse extends JsonResponse
     @Override
     protected void parseJson(JSONObject data) throws Exception
     {
-        // Result is 1 whenever a "result" key is present, whatever its value; otherwise 0.
-        result = data.has("result") ? 1 : 0;
+        // The server's status code; 0 when the answer carries none.
+        result = data.optInt("result");
     }
 
     public int getResult()

@@ -34,7 +34,7 @@ public class RsaUtils {
 
 		int inputLen = data.length;
 		// 加密
-		Cipher cipher = Cipher.getInstance(kf.getAlgorithm());
+		Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
 		cipher.init(Cipher.ENCRYPT_MODE, keyPublic);
 		// 数据过长时采用分段加密的办法来加密
 		int MAX_ENCRYPT_BLOCK = 53;

@@ -20,7 +20,7 @@ public class SignedRequestSender extends StorageServiceBase
 
     /**
      * The package name is encoded with the signing key before the request is built. The return
-     * value is ResultResponse's 0 or 1.
+     * value is the server's status code, 1 for success.
      */
     public int fetchResultCode(String packageName,long date) throws ServiceException
     {

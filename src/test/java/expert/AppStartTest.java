@@ -28,6 +28,7 @@ public class AppStartTest extends AppTestCase {
         CleanApplication app = (CleanApplication) RuntimeEnvironment.getApplication();
         assertSame(app, AMApplication.getInstance());
         assertEquals(app.getPackageName(), AppConfig.packageName);
+        assertEquals(app.getPackageName() + ".action.swipe", AppConfig.swipeAction);
 
         ModuleManager modules = app.getObjectFactory().getModuleManager();
         Map<String, BaseModule> loaded = modules.getModules();

@@ -194,6 +194,23 @@ public class DeviceUtilsTest extends AppTestCase {
         UserAgent.setUserAgent(null);
         assertEquals("undefined", fetchUserAgent(new ContextWrapper(null)));
         UserAgent.setUserAgent(null);
+
+        // a loader that reaches its take only after the main-thread task ran still gets the value
+        java.util.concurrent.SynchronousQueue<Object> queue = new java.util.concurrent.SynchronousQueue<>();
+        Object[] late = new Object[1];
+        Thread taker = new Thread(() -> {
+            try {
+                Thread.sleep(100);
+                late[0] = queue.poll(5, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            }
+        });
+        taker.start();
+        ((Runnable) ReflectionHelpers.callConstructor(Class.forName("com.pelrotor.android.util.UserAgentTask"),
+                ReflectionHelpers.ClassParameter.from(Context.class, app),
+                ReflectionHelpers.ClassParameter.from(java.util.concurrent.SynchronousQueue.class, queue))).run();
+        taker.join();
+        assertEquals(agent, late[0]);
     }
 
     @Test

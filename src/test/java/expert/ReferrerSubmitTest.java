@@ -47,7 +47,7 @@ public class ReferrerSubmitTest extends ServerTestCase {
         assertNull(cached.getError());
         assertEquals(1, cached.getValue());
 
-        // an answer without "result" (the server finds the referrer empty) leaves status 2
+        // status code 0 (the server finds the referrer empty) leaves status 2
         SubmitReferrerTaskMark other = new SubmitReferrerTaskMark();
         startServer(SignKeyProvider.getSignKey(RuntimeEnvironment.getApplication()));
         result = submit(other, "");

@@ -24,12 +24,17 @@ final class UserAgentTask implements Runnable {
             WebSettings settings = view.getSettings();
             NullChecks.checkNotNull(settings, "WebView(context).settings");
             String userAgentString = settings.getUserAgentString();
-            this.queue.offer(userAgentString);
+            // put waits for the loader's take, so the value is not lost when this runs first.
+            this.queue.put(userAgentString);
         } catch (Exception exception) {
-            Log.e(UserAgent.getTag(), exception.getMessage());
+            Log.e(UserAgent.getTag(), String.valueOf(exception));
             // A failure still delivers the value "undefined", so the waiting loader is always
             // handed a string.
-            this.queue.offer("undefined");
+            try {
+                this.queue.put("undefined");
+            } catch (InterruptedException interrupted) {
+                interrupted.printStackTrace();
+            }
         }
 
     }
