@@ -1,6 +1,6 @@
-// Stand-in for AccuWeather's API (http://api.accuweather.com), which cannot be reached here. It
-// listens on 127.0.0.1; the app's fixed URLs reach it through the JVM's http.proxyHost and
-// http.proxyPort. It answers the app's three requests in AccuWeather's JSON shape (the fields the
+// Stand-in for AccuWeather's API (https://api.accuweather.com), which cannot be reached here. It
+// listens on 127.0.0.1 over plain HTTP; the app's accuweather.url system property points the
+// weather requests at it. It answers the app's three requests in AccuWeather's JSON shape (the fields the
 // app reads, plus the MobileLink pages): the geoposition search finds the 0.1-degree grid cell of
 // its q="lat,lng", names the place by its coordinates and gives the cell's number as location key;
 // current conditions and the 10-day forecast of a key are worked out from that cell, the date and
@@ -29,7 +29,7 @@ public final class AccuWeatherServer extends StandInServer {
     public static void main(String[] args) throws IOException {
         int port = new AccuWeatherServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 8098);
         System.out.println("AccuWeatherServer listening on 127.0.0.1:" + port
-                + " (run the app with -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + port + ")");
+                + " (run the app with -Daccuweather.url=http://127.0.0.1:" + port + ")");
     }
 
     @Override

@@ -7,6 +7,13 @@ import java.util.Map;
 public class AccuWeatherRequestFactory extends ServiceConfig {
 	
 	/**
+	 * The API's address; the accuweather.url system property points the requests at another server.
+	 */
+	private static String apiUrl() {
+		return System.getProperty("accuweather.url", "https://api.accuweather.com");
+	}
+	
+	/**
 	 * 获取生成 地址位置信息的http请求
 	 */
 	public HttpRequest locationSearchRequest(String ll) {
@@ -20,7 +27,7 @@ public class AccuWeatherRequestFactory extends ServiceConfig {
 		request.setReadTimeout(5000);
 		request.setCacheable(false);
 		
-		request.setUrl("http://api.accuweather.com/locations/v1/geoposition/search.json");
+		request.setUrl(apiUrl() + "/locations/v1/geoposition/search.json");
 		request.setParams(params);
 		return request;
 	}
@@ -30,7 +37,7 @@ public class AccuWeatherRequestFactory extends ServiceConfig {
 	 */
 	public HttpRequest currentConditionsRequest(String location) {
 		HttpRequest request = new HttpRequest();
-		String url = "http://api.accuweather.com/currentconditions/v1/" + location + ".json";
+		String url = apiUrl() + "/currentconditions/v1/" + location + ".json";
 		Map<String, String> params = new HashMap();
 		params.put("apikey", "YOUR_ACCUWEATHER_API_KEY");
 		params.put("language", Locale.getDefault().getLanguage() + "-" + Locale.getDefault().getCountry());
@@ -47,7 +54,7 @@ public class AccuWeatherRequestFactory extends ServiceConfig {
 	
 	public HttpRequest dailyForecastRequest(String location) {
 		HttpRequest request = new HttpRequest();
-		String url = "http://api.accuweather.com/forecasts/v1/daily/10day/" + location;
+		String url = apiUrl() + "/forecasts/v1/daily/10day/" + location;
 		Map<String, String> params = new HashMap();
 		params.put("apikey", "YOUR_ACCUWEATHER_API_KEY");
 		params.put("language", Locale.getDefault().getLanguage() + "-" + Locale.getDefault().getCountry());

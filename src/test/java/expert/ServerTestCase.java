@@ -14,19 +14,21 @@ import standin.StandInServer;
 
 /**
  * Runs a stand-in server (AppApiServer unless newServer says otherwise) in-process on a free
- * port and points the app's fixed URLs at it through the JVM's http.proxyHost/http.proxyPort,
- * restored after each test.
+ * port and points the app's fixed URLs at it through the JVM's http.proxyHost/http.proxyPort, and
+ * the weather requests through accuweather.url, all restored after each test.
  */
 public abstract class ServerTestCase extends AppTestCase {
 
     private StandInServer server;
     private String oldHost;
     private String oldPort;
+    private String oldWeatherUrl;
 
     @Before
     public void startServer() throws Exception {
         oldHost = System.getProperty("http.proxyHost");
         oldPort = System.getProperty("http.proxyPort");
+        oldWeatherUrl = System.getProperty("accuweather.url");
         startServer(SignKeyProvider.getSignKey(RuntimeEnvironment.getApplication()));
     }
 
@@ -45,6 +47,7 @@ public abstract class ServerTestCase extends AppTestCase {
         }
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
+        System.setProperty("accuweather.url", "http://127.0.0.1:" + port);
     }
 
     @After
@@ -52,6 +55,7 @@ public abstract class ServerTestCase extends AppTestCase {
         stopServer();
         restore("http.proxyHost", oldHost);
         restore("http.proxyPort", oldPort);
+        restore("accuweather.url", oldWeatherUrl);
     }
 
     private void stopServer() {

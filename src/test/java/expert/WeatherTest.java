@@ -1,6 +1,7 @@
 package expert;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -151,6 +152,13 @@ public class WeatherTest extends ServerTestCase {
         assertTrue(System.currentTimeMillis() - cache.getLastLocationTime() < 60000);
         awaitWeather();
         assertEquals("40.7°N 74.0°W", cache.getLocation().getLocalizedName());
+
+        // each lookup replaces the module's one request for network fixes, which ends at a fix
+        ShadowLocationManager locations = shadowOf(app.getSystemService(LocationManager.class));
+        assertEquals(1, locations.getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).size());
+        locations.simulateLocation(new Location(LocationManager.NETWORK_PROVIDER));
+        ShadowLooper.idleMainLooper();
+        assertTrue(locations.getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).isEmpty());
     }
 
     @Test
@@ -195,6 +203,12 @@ public class WeatherTest extends ServerTestCase {
         await(() -> heard.size() == 4);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(List.of("start", "error", "error", "error"), heard);
+        assertFalse(events.contains(TODAY) || events.contains(DAILY));
         assertEquals(before, app.getSharedPreferences("WEATHER_PREF", 0).getAll());
+
+        // without the setting, the requests go to AccuWeather over HTTPS
+        System.clearProperty("accuweather.url");
+        assertEquals("https://api.accuweather.com/locations/v1/geoposition/search.json",
+                new AccuWeatherRequestFactory().locationSearchRequest("52.52,13.405").getUrl());
     }
 }

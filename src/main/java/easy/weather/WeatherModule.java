@@ -48,6 +48,8 @@ public class WeatherModule extends BaseModule implements Listener2, TaskCallback
 
     private boolean refreshEnabled;
 
+    private LocationListener locationListener;
+
     public WeatherModule(AMApplication app, String key) {
         super(app, key);
         locationFound = false;
@@ -162,13 +164,18 @@ public class WeatherModule extends BaseModule implements Listener2, TaskCallback
     }
 
     @SuppressLint({"MissingPermission"})
-    private boolean requestNetworkLocation(LocationManager locationManager, boolean forceRefresh) {
+    private boolean requestNetworkLocation(final LocationManager locationManager, boolean forceRefresh) {
         final String provider = "network";
-        // Requests updates at most every 1000 ms or 100 m. The listener ignores every callback;
-        // the result is taken only from the last known location.
-        locationManager.requestLocationUpdates(provider, 1000, 100.0f, new LocationListener() {
+        // Requests updates at most every 1000 ms or 100 m, replacing an earlier request. The
+        // listener only removes itself at the first fix; the result is taken only from the last
+        // known location.
+        if (locationListener != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+        locationManager.requestLocationUpdates(provider, 1000, 100.0f, locationListener = new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
+                locationManager.removeUpdates(this);
             }
 
             @Override
@@ -261,6 +268,11 @@ public class WeatherModule extends BaseModule implements Listener2, TaskCallback
         if (hmTaskMark instanceof HttpLocationInfoTaskMark) {
             requestLocationInfo();
             requestDailyWeather();
+            return;
+        }
+
+        // A failed weather request posts no success event.
+        if (result.getError() != null) {
             return;
         }
 
