@@ -29,7 +29,7 @@ public final class AdEvents {
             try {
                 adSession.start();
             } catch (Exception e) {
-
+                e.printStackTrace();
             }
         }
 

@@ -22,8 +22,9 @@ public class AdModuleFactory {
     /**
      * The cache key is the class name followed by the placement, e.g. HomeAd with placement "x"
      * gives "expert.HomeAdx". Entrance types that share a class still get separate instances.
+     * Synchronized, as the cache is a plain HashMap.
      */
-    private <T> T getOrCreate(Class<T> clazz, String placementKey) {
+    private synchronized <T> T getOrCreate(Class<T> clazz, String placementKey) {
         String key = clazz.getName() + placementKey;
         Object instance = cache.get(key);
         if (instance == null) {

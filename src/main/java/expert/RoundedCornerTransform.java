@@ -112,6 +112,7 @@ public class RoundedCornerTransform extends BitmapTransformation {
 
     @Override
     public String getId() {
-        return getClass().getName() + Math.round(this.radius);
+        return getClass().getName() + Math.round(this.radius) + roundTopLeft + roundTopRight + roundBottomLeft
+                + roundBottomRight + targetWidth + "x" + targetHeight;
     }
 }

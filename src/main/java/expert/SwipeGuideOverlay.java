@@ -3,6 +3,7 @@ package expert;
 import android.content.Context;
 import android.graphics.PixelFormat;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -46,7 +47,8 @@ public class SwipeGuideOverlay {
         params.height = guideHeight;
         guideView = LayoutInflater.from(context).inflate(R.layout.swipe_guide_layout, null);
         ImageView swipeHand = (ImageView) guideView.findViewById(R.id.swipe_hand);
-        // Each offset is the screen size minus the overlay size.
+        // Each offset, from the top left, is the screen size minus the overlay size.
+        params.gravity = Gravity.TOP | Gravity.LEFT;
         params.x = DisplayUtils.getScreenWidth(context) - guideWidth;
         params.y = DisplayUtils.getScreenHeight(context) - guideHeight;
         // The window is not focusable and not touch modal, so keys and touches outside it reach

@@ -39,7 +39,8 @@ public class WeightedSceneSelector {
   private static int pickIndex(int weightSum, int[] prefixSum) {
     Random random = RandomHolder.getRandom();
     // The result is in 0 to weightSum - 1. With sums 3, 8 and 10, a rand of 4 picks index 1.
-    int rand = random.nextInt(99999) % weightSum;
+    // With all weights zero, the first index is picked.
+    int rand = weightSum == 0 ? 0 : random.nextInt(99999) % weightSum;
     int size = prefixSum.length;
     for (int i = 0; i < size; i++) {
       if (prefixSum[i] > rand) {

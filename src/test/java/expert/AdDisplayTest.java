@@ -122,6 +122,12 @@ public class AdDisplayTest extends AdTestCase {
         Bitmap small = scaled.transform(red, 0, 0);
         assertEquals(60, small.getWidth());
         assertEquals(30, small.getHeight());
+        // the cache key tells apart transforms of one radius with other corners or sizes
+        RoundedCornerTransform allCorners = new RoundedCornerTransform(app);
+        allCorners.setRadius(20);
+        assertFalse(allCorners.getId().equals(rounded.getId()));
+        scaled.setRadius(20);
+        assertFalse(allCorners.getId().equals(scaled.getId()));
 
         AmBannerCardView bannerCard = new AmBannerCardView(app);
         View second = new View(app);
@@ -130,5 +136,9 @@ public class AdDisplayTest extends AdTestCase {
         RelativeLayout container = bannerCard.findViewById(R.id.am_ad_container);
         assertEquals(1, container.getChildCount());
         assertSame(second, ((ViewGroup) container).getChildAt(0));
+        AmBannerCardView fromLayout = new AmBannerCardView(app, null); // as a layout file builds it
+        View third = new View(app);
+        fromLayout.addAdView(third);
+        assertSame(fromLayout, third.getParent().getParent());
     }
 }

@@ -1,6 +1,7 @@
 package expert;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -48,6 +49,7 @@ public class AdHostActivityTest extends AdTestCase {
         assertNull(scene(AdEntranceType.APP_INSTALL).getLoadedAd());
         idle();
         assertTrue(gaLabels().contains("am_banner_app_install_show"));
+        assertFalse(gaLabels().contains("am_banner_app_install_click")); // shown, not clicked
 
         // without a place id, or with no loaded ad, the host closes at once
         Intent noPlace = new Intent(app, InterstitialOfBannerActivity.class).putExtra("entranceType", "app_install");
@@ -80,7 +82,7 @@ public class AdHostActivityTest extends AdTestCase {
         assertNull(scene(AdEntranceType.AUTO_CLEAN_DEFER).getLoadedAd());
         assertEquals(1, showCount("auto_clean_defer"));
         idle();
-        assertTrue(gaLabels().containsAll(java.util.Arrays.asList("am_native_app_uninstall_show",
-                "am_new_native_weather_full_screen_show", "mp_native_auto_clean_defer_show")));
+        assertTrue(gaLabels().containsAll(java.util.Arrays.asList("am_native_app_uninstall_click",
+                "am_new_native_weather_full_screen_click", "mp_native_auto_clean_defer_click")));
     }
 }

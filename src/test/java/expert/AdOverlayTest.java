@@ -26,6 +26,10 @@ public class AdOverlayTest extends AdTestCase {
         int before = overlays();
         overlay.show();
         assertEquals(before + 1, overlays());
+        // its offsets count from the top left, which puts it in the bottom-right corner
+        ShadowWindowManagerImpl wm = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        android.view.WindowManager.LayoutParams params = (android.view.WindowManager.LayoutParams) wm.getViews().get(before).getLayoutParams();
+        assertEquals(android.view.Gravity.TOP | android.view.Gravity.LEFT, params.gravity);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(before, overlays());
         overlay.dismiss();

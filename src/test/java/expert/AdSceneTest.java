@@ -44,6 +44,13 @@ public class AdSceneTest extends AdTestCase {
         assertTrue(busHas(R.id.msg_ad_interstitial_closed, null));
         assertNull(scene.getLoadedAd());
 
+        // the new banner kind shows in the same dialog
+        assertTrue(manager().isReady(AdEntranceType.HOME_BOOST_INTERSTITIAL));
+        idle();
+        assertTrue(scene(AdEntranceType.HOME_BOOST_INTERSTITIAL).getLoadedAd() instanceof AmNewBannerAd);
+        assertTrue(((CommonInterstitialScene) scene(AdEntranceType.HOME_BOOST_INTERSTITIAL)).showInterstitial());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
         // a place the networks have no ad for
         ReflectionHelpers.setField(AdSceneRegistry.getInstance().getItem(600006), "adKind", null);
         assertTrue(manager().isReady(AdEntranceType.HOME_POWER_INTERSTITIAL));

@@ -28,15 +28,15 @@ public abstract class AdReportScene extends AdStrategyScene {
     @Override
     protected void onShown(AdSource from) {
         if (getReportEnabled()) {
-            AnalyticsEvents.recordClick(application, getStatName(), from);
+            AnalyticsEvents.recordShowEffective(application, entrance.getName());
+            AnalyticsEvents.recordShow(application, getStatName(), from);
         }
     }
 
     @Override
     protected void onClicked(AdSource from) {
         if (getReportEnabled()) {
-            AnalyticsEvents.recordShowEffective(application, entrance.getName());
-            AnalyticsEvents.recordShow(application, getStatName(), from);
+            AnalyticsEvents.recordClick(application, getStatName(), from);
         }
     }
 

@@ -81,26 +81,27 @@ public class InterstitialOfBannerActivity extends InterstitialActivity {
             root.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
-                    // Removed on the first call so the report happens once per activity instance,
+                    // Removed on the first call so the show is reported once per activity instance,
                     // not on every frame. Returning false cancels only that first draw pass.
                     root.getViewTreeObserver().removeOnPreDrawListener(this);
                     if (controller instanceof AmBannerAd) {
-                        ((CommonInterstitialActivityScene) entranceType.getScene()).onClicked(AdSource.AM_BANNER);
+                        ((CommonInterstitialActivityScene) entranceType.getScene()).onShown(AdSource.AM_BANNER);
                     }else if (controller instanceof AmNewBannerAd) {
-                        ((CommonInterstitialActivityScene) entranceType.getScene()).onClicked(AdSource.AM_NEW_BANNER);
+                        ((CommonInterstitialActivityScene) entranceType.getScene()).onShown(AdSource.AM_NEW_BANNER);
                     }
                     return false;
                 }
             });
 
-            // Any failure while adding the ad view is only printed; the activity stays open with
-            // an empty container.
+            // A failure while adding the ad view is printed, and the activity closes rather than
+            // stay open with an empty container.
             try {
                 ViewGroup cont = (ViewGroup) findViewById(R.id.ad_banner_container);
                 cont.removeAllViews();
                 cont.addView(controller.getAdView());
             } catch (Exception e) {
                 e.printStackTrace();
+                close();
             }
         }
     }

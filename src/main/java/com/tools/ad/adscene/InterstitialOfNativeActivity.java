@@ -73,14 +73,15 @@ public class InterstitialOfNativeActivity extends InterstitialActivity {
                 nativeAdCardView = new FullScreenNativeAdCardView(this);
             }
 
-            // A bind failure is only printed; the card is still added and the listeners still
-            // attached.
+            // A bind failure is printed, and the activity closes without showing the card.
             try {
                 // The loaded ad must be a NativeAd. Any other type throws ClassCastException,
                 // which the AdException catch does not cover.
                 nativeAdCardView.bindAd(adSceneItem, (NativeAd) controller);
             } catch (AdException e) {
                 e.printStackTrace();
+                close();
+                return;
             }
 
             final AdStrategyScene scene = (AdStrategyScene) entranceType.getScene();

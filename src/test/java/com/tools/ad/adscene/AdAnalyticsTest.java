@@ -53,7 +53,7 @@ public class AdAnalyticsTest extends AdTestCase {
         scene.setReportEnabled(false);
         scene.onShown(am);
         idle();
-        assertEquals(Arrays.asList("am_native_home_trash_click", "home_trash_show_effective", "am_native_home_trash_show",
+        assertEquals(Arrays.asList("home_trash_show_effective", "am_native_home_trash_show", "am_native_home_trash_click",
                 "am_native_home_trash_load", "am_native_home_trash_fail_(3)", "am_native_home_trash_filled",
                 "home_trash_load_effective", "am_native_home_trash_load_activity"), hitLabels(tracker));
         assertEquals("store", tracker.getHits().get(0).get("&cs"));

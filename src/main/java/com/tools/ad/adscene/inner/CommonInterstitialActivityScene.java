@@ -64,9 +64,16 @@ public class CommonInterstitialActivityScene extends AdReportScene {
         }
     }
 
+    /**
+     * The banner host reports its display here, and it counts as a show on the strategy as the
+     * native host's clicks do in onClicked.
+     */
     @Override
     public void onShown(AdSource from) {
         super.onShown(from);
+        if (adController != null) {
+            adController.recordShow();
+        }
     }
 
     @Override

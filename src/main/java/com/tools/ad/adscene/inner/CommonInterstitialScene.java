@@ -153,8 +153,9 @@ public class CommonInterstitialScene extends AdReportScene {
     }
 
     /**
-     * Reports through onClicked, the callback that records a show in AdReportScene and counts a
-     * show on the strategy. The source mapping matches the native host activity.
+     * Reports a click of the native dialog through onClicked, the callback that records a click in
+     * AdReportScene and counts a show on the strategy. The source mapping matches the native host
+     * activity.
      */
     private void reportNativeShown() {
         if(AdPlatformUtils.isFb(loadedAd)){

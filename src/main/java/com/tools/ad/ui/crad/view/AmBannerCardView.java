@@ -12,8 +12,7 @@ import android.widget.RelativeLayout;
 import expert.R;
 
 /**
- * Only the one-argument constructor inflates the layout. addAdView needs am_ad_container from it,
- * so instances built from XML cannot take ads.
+ * Every constructor inflates the layout, whose am_ad_container addAdView fills.
  */
 public class AmBannerCardView extends LinearLayout {
     public AmBannerCardView(Context context) {
@@ -23,10 +22,12 @@ public class AmBannerCardView extends LinearLayout {
 
     public AmBannerCardView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        initView(context);
     }
 
     public AmBannerCardView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initView(context);
     }
 
     private void initView(Context context) {
