@@ -363,7 +363,7 @@ public class CacheFileScanner extends FileScanner {
         }
         // Checked again after the lookup so a stop during it leaves totals and results unchanged.
         if (!stopped) {
-            sizeByType.put(FileType.APK_FILE, sizeByType.get(FileType.APK_FILE) + cleanItem.time);
+            sizeByType.put(FileType.APK_FILE, sizeByType.get(FileType.APK_FILE) + cleanItem.size);
             fileCollector.addItem(FileType.APK_FILE, cleanItem);
         }
 

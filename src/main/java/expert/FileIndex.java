@@ -38,8 +38,7 @@ public class FileIndex {
     }
 
     /**
-     * The archive's label and package, or null when it is no readable APK. Like the scanners'
-     * items, time holds the size in bytes.
+     * The archive's label and package, or null when it is no readable APK.
      */
     private ApkItem readApk(File file) {
         PackageUtils.ApkInfo info = PackageUtils.getApkInfo(CleanApplication.getInstance(), file.getAbsolutePath());
@@ -53,7 +52,6 @@ public class FileIndex {
         item.path = file.getAbsolutePath();
         item.size = file.length();
         item.sizeBytes = item.size;
-        item.time = item.size;
         return item;
     }
 }

@@ -60,7 +60,8 @@ public class PackageEntry {
 
     private void updateFromPackageInfo(PackageInfo info) {
         this.packageName = info.packageName;
-        this.uid = info.applicationInfo.uid;
+        if (info.applicationInfo != null)
+            this.uid = info.applicationInfo.uid;
         // An empty sharedUserId is stored as null, so callers check only one case.
         this.sharedUserId = !TextUtils.isEmpty(info.sharedUserId) ? info.sharedUserId : null;
         this.versionName = info.versionName;
