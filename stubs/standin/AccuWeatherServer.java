@@ -1,7 +1,7 @@
 // Stand-in for AccuWeather's API (https://api.accuweather.com), which cannot be reached here. It
 // listens on 127.0.0.1 over plain HTTP; the app's accuweather.url system property points the
-// weather requests at it. It answers the app's three requests in AccuWeather's JSON shape (the fields the
-// app reads, plus the MobileLink pages): the geoposition search finds the 0.1-degree grid cell of
+// weather requests at it. It answers the app's three requests in AccuWeather's JSON shape (the
+// fields the app reads, plus the MobileLink pages): the geoposition search finds the 0.1-degree grid cell of
 // its q="lat,lng", names the place by its coordinates and gives the cell's number as location key;
 // current conditions and the 10-day forecast of a key are worked out from that cell, the date and
 // the hour by a plain climate model (warmer towards the equator and in the hemisphere's summer,

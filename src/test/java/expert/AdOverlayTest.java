@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.Gravity;
+import android.view.WindowManager;
 
 import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
@@ -28,8 +30,8 @@ public class AdOverlayTest extends AdTestCase {
         assertEquals(before + 1, overlays());
         // its offsets count from the top left, which puts it in the bottom-right corner
         ShadowWindowManagerImpl wm = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
-        android.view.WindowManager.LayoutParams params = (android.view.WindowManager.LayoutParams) wm.getViews().get(before).getLayoutParams();
-        assertEquals(android.view.Gravity.TOP | android.view.Gravity.LEFT, params.gravity);
+        WindowManager.LayoutParams params = (WindowManager.LayoutParams) wm.getViews().get(before).getLayoutParams();
+        assertEquals(Gravity.TOP | Gravity.LEFT, params.gravity);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(before, overlays());
         overlay.dismiss();

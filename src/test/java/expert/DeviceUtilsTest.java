@@ -32,6 +32,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetSocketAddress;
 import java.util.*;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.TimeUnit;
 
 public class DeviceUtilsTest extends AppTestCase {
 
@@ -196,19 +198,19 @@ public class DeviceUtilsTest extends AppTestCase {
         UserAgent.setUserAgent(null);
 
         // a loader that reaches its take only after the main-thread task ran still gets the value
-        java.util.concurrent.SynchronousQueue<Object> queue = new java.util.concurrent.SynchronousQueue<>();
+        SynchronousQueue<Object> queue = new SynchronousQueue<>();
         Object[] late = new Object[1];
         Thread taker = new Thread(() -> {
             try {
                 Thread.sleep(100);
-                late[0] = queue.poll(5, java.util.concurrent.TimeUnit.SECONDS);
+                late[0] = queue.poll(5, TimeUnit.SECONDS);
             } catch (InterruptedException ignored) {
             }
         });
         taker.start();
         ((Runnable) ReflectionHelpers.callConstructor(Class.forName("com.pelrotor.android.util.UserAgentTask"),
                 ReflectionHelpers.ClassParameter.from(Context.class, app),
-                ReflectionHelpers.ClassParameter.from(java.util.concurrent.SynchronousQueue.class, queue))).run();
+                ReflectionHelpers.ClassParameter.from(SynchronousQueue.class, queue))).run();
         taker.join();
         assertEquals(agent, late[0]);
     }
