@@ -27,11 +27,11 @@ public final class CellInfoUtils {
      * for CDMA. Other cell types, a null or empty list, and older APIs fall back to the legacy
      * CellLocation.
      */
-    public static final int getCellId(@NotNull TelephonyManager $this$cellId) {
-        NullChecks.checkParameterNotNull($this$cellId, "$receiver");
+    public static final int getCellId(@NotNull TelephonyManager telephonyManager) {
+        NullChecks.checkParameterNotNull(telephonyManager, "$receiver");
         int cellId;
         if (Build.VERSION.SDK_INT >= 26) {
-            List<CellInfo> allCellInfo = $this$cellId.getAllCellInfo();
+            List<CellInfo> allCellInfo = telephonyManager.getAllCellInfo();
             CellInfo info;
             if (allCellInfo != null) {
                 info = (CellInfo) ListUtils.firstOrNull(allCellInfo);
@@ -48,10 +48,10 @@ public final class CellInfoUtils {
                 NullChecks.checkNotNull(cellIdentity, "info.cellIdentity");
                 cellId = cellIdentity.getBasestationId();
             } else {
-                cellId = getCellIdFromLocation($this$cellId);
+                cellId = getCellIdFromLocation(telephonyManager);
             }
         } else {
-            cellId = getCellIdFromLocation($this$cellId);
+            cellId = getCellIdFromLocation(telephonyManager);
         }
 
         return cellId;
@@ -61,11 +61,11 @@ public final class CellInfoUtils {
      * Only GSM cell info supplies a LAC here. CDMA and other types go through CellLocation, which
      * also yields a value only for GSM.
      */
-    public static final int getLocationAreaCode(@NotNull TelephonyManager $this$locationAreaCode) {
-        NullChecks.checkParameterNotNull($this$locationAreaCode, "$receiver");
+    public static final int getLocationAreaCode(@NotNull TelephonyManager telephonyManager) {
+        NullChecks.checkParameterNotNull(telephonyManager, "$receiver");
         int lac;
         if (Build.VERSION.SDK_INT >= 26) {
-            List<CellInfo> allCellInfo = $this$locationAreaCode.getAllCellInfo();
+            List<CellInfo> allCellInfo = telephonyManager.getAllCellInfo();
             CellInfo info;
             if (allCellInfo != null) {
                 info = (CellInfo) ListUtils.firstOrNull(allCellInfo);
@@ -78,10 +78,10 @@ public final class CellInfoUtils {
                 NullChecks.checkNotNull(cellIdentity, "info.cellIdentity");
                 lac = cellIdentity.getLac();
             } else {
-                lac = getLacFromLocation($this$locationAreaCode);
+                lac = getLacFromLocation(telephonyManager);
             }
         } else {
-            lac = getLacFromLocation($this$locationAreaCode);
+            lac = getLacFromLocation(telephonyManager);
         }
 
         return lac;
@@ -91,8 +91,8 @@ public final class CellInfoUtils {
      * A null location fails both instanceof checks, so it gives -1, as does any other location
      * type.
      */
-    private static final int getCellIdFromLocation(@NotNull TelephonyManager $this$getCellIdFromLocation) {
-        CellLocation cellLocation = $this$getCellIdFromLocation.getCellLocation();
+    private static final int getCellIdFromLocation(@NotNull TelephonyManager telephonyManager) {
+        CellLocation cellLocation = telephonyManager.getCellLocation();
         int cellId;
         if (cellLocation instanceof GsmCellLocation) {
             cellId = ((GsmCellLocation) cellLocation).getCid();
@@ -109,8 +109,8 @@ public final class CellInfoUtils {
      * CDMA locations carry no LAC, so only a GSM location gives a value. Null or any other type
      * gives -1.
      */
-    private static final int getLacFromLocation(@NotNull TelephonyManager $this$getLacFromLocation) {
-        CellLocation cellLocation = $this$getLacFromLocation.getCellLocation();
+    private static final int getLacFromLocation(@NotNull TelephonyManager telephonyManager) {
+        CellLocation cellLocation = telephonyManager.getCellLocation();
         int lac = cellLocation instanceof GsmCellLocation ? ((GsmCellLocation) cellLocation).getLac() : -1;
         return lac;
     }

@@ -15,15 +15,15 @@ public final class LocaleUtils {
      * Returns the primary locale of the configuration. On API 24+ it is the first entry of the
      * locale list; below that it is the single legacy field.
      */
-    public static final Locale getLocale(@NotNull Configuration $this$locale) {
-        NullChecks.checkParameterNotNull($this$locale, "$receiver");
+    public static final Locale getLocale(@NotNull Configuration configuration) {
+        NullChecks.checkParameterNotNull(configuration, "$receiver");
         Locale locale;
         if (Build.VERSION.SDK_INT >= 24) {
-            LocaleList locales = $this$locale.getLocales();
+            LocaleList locales = configuration.getLocales();
             locale = locales.get(0);
             return locale;
         } else {
-            locale = $this$locale.locale;
+            locale = configuration.locale;
             return locale;
         }
     }

@@ -10,9 +10,9 @@ public final class PermissionUtils {
     /**
      * Receiver-style helper. Both arguments must be non-null, and the actual check is delegated.
      */
-    public static final boolean hasPermission(@NotNull Context $this$hasPermission, @NotNull String permission) {
-        NullChecks.checkParameterNotNull($this$hasPermission, "$receiver");
+    public static final boolean hasPermission(@NotNull Context context, @NotNull String permission) {
+        NullChecks.checkParameterNotNull(context, "$receiver");
         NullChecks.checkParameterNotNull(permission, "permission");
-        return com.startapp.common.a.c.a($this$hasPermission, permission);
+        return com.startapp.common.a.c.a(context, permission);
     }
 }

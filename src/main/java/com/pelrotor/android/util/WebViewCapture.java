@@ -12,9 +12,9 @@ import org.jetbrains.annotations.NotNull;
 
 public final class WebViewCapture {
     @NotNull
-    public static final Bitmap captureBitmap(@NotNull WebView $this$captureBitmap) {
+    public static final Bitmap captureBitmap(@NotNull WebView webView) {
         try {
-            NullChecks.checkParameterNotNull($this$captureBitmap, "$receiver");
+            NullChecks.checkParameterNotNull(webView, "$receiver");
             if (Build.VERSION.SDK_INT >= 21) {
                 // On API 21+ only the visible part is drawn unless whole-document drawing is
                 // enabled. The switch applies process-wide.
@@ -22,21 +22,21 @@ public final class WebViewCapture {
             }
 
             DisplayMetrics displayMetrics = new DisplayMetrics();
-            Context context = $this$captureBitmap.getContext();
+            Context context = webView.getContext();
             NullChecks.checkNotNull(context, "context");
             WindowUtils.getWindowManager(context).getDefaultDisplay().getMetrics(displayMetrics);
             int width = displayMetrics.widthPixels;
             int height = displayMetrics.heightPixels;
-            $this$captureBitmap.measure(width, height);
-            $this$captureBitmap.layout(0, 0, width, height);
-            $this$captureBitmap.setDrawingCacheEnabled(true);
-            $this$captureBitmap.buildDrawingCache(true);
+            webView.measure(width, height);
+            webView.layout(0, 0, width, height);
+            webView.setDrawingCacheEnabled(true);
+            webView.buildDrawingCache(true);
             // Gives the drawing cache time to fill before it is copied.
             Thread.sleep(500L);
             // The cache is copied before caching is turned off, because turning it off releases
             // the cached bitmap.
-            Bitmap bitmap = Bitmap.createBitmap($this$captureBitmap.getDrawingCache());
-            $this$captureBitmap.setDrawingCacheEnabled(false);
+            Bitmap bitmap = Bitmap.createBitmap(webView.getDrawingCache());
+            webView.setDrawingCacheEnabled(false);
             NullChecks.checkNotNull(bitmap, "bitmap");
             return bitmap;
         } catch (Throwable throwable) {
