@@ -197,7 +197,7 @@ public class AppInfo2 {
         return label;
     }
 
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public long getInstallTime() {
         if (!installed) {
             return 0;
@@ -205,7 +205,7 @@ public class AppInfo2 {
         if (this.installTime < 0) {
             // Before API 9, firstInstallTime does not exist, so the APK's modification time is
             // used instead, or 0 when there is no file.
-            if (Build.VERSION.SDK_INT < 9) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
                 ensureLoaded();
                 this.installTime = (apkFile != null ? apkFile.lastModified() : 0);
             } else {

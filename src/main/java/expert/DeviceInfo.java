@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import android.text.format.DateUtils;
 import android.util.DisplayMetrics;
 
 import com.hm.base.android.mob.AMApplication;
@@ -93,6 +94,6 @@ public class DeviceInfo {
      * The default time zone's offset from UTC in hours.
      */
     public int getTimeZone() {
-        return TimeZone.getDefault().getRawOffset() / 3600000;
+        return (int) (TimeZone.getDefault().getRawOffset() / DateUtils.HOUR_IN_MILLIS);
     }
 }

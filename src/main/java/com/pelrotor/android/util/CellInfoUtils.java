@@ -30,7 +30,7 @@ public final class CellInfoUtils {
     public static final int getCellId(@NotNull TelephonyManager telephonyManager) {
         NullChecks.checkParameterNotNull(telephonyManager, "$receiver");
         int cellId;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             List<CellInfo> allCellInfo = telephonyManager.getAllCellInfo();
             CellInfo info;
             if (allCellInfo != null) {
@@ -64,7 +64,7 @@ public final class CellInfoUtils {
     public static final int getLocationAreaCode(@NotNull TelephonyManager telephonyManager) {
         NullChecks.checkParameterNotNull(telephonyManager, "$receiver");
         int lac;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             List<CellInfo> allCellInfo = telephonyManager.getAllCellInfo();
             CellInfo info;
             if (allCellInfo != null) {

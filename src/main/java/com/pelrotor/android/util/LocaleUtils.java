@@ -18,7 +18,7 @@ public final class LocaleUtils {
     public static final Locale getLocale(@NotNull Configuration configuration) {
         NullChecks.checkParameterNotNull(configuration, "$receiver");
         Locale locale;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             LocaleList locales = configuration.getLocales();
             locale = locales.get(0);
             return locale;

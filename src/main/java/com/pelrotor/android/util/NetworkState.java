@@ -1,6 +1,7 @@
 package com.pelrotor.android.util;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import expert.NullChecks;
@@ -46,9 +47,9 @@ public final class NetworkState {
         info = this.networkInfo;
         // Type 1 is TYPE_WIFI and type 0 is TYPE_MOBILE. Both flags also require an established
         // connection.
-        this.onWifi = info != null && this.connected && info.getType() == 1;
+        this.onWifi = info != null && this.connected && info.getType() == ConnectivityManager.TYPE_WIFI;
         info = this.networkInfo;
-        this.onMobile = info != null && this.connected && info.getType() == 0;
+        this.onMobile = info != null && this.connected && info.getType() == ConnectivityManager.TYPE_MOBILE;
         String name;
         NetworkInfo current;
         // typeName is the mobile subtype name on mobile and the type name on Wi-Fi. In every other

@@ -15,7 +15,7 @@ public final class WebViewCapture {
     public static final Bitmap captureBitmap(@NotNull WebView webView) {
         try {
             NullChecks.checkParameterNotNull(webView, "$receiver");
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // On API 21+ only the visible part is drawn unless whole-document drawing is
                 // enabled. The switch applies process-wide.
                 WebView.enableSlowWholeDocumentDraw();
