@@ -18,7 +18,6 @@ import java.lang.ref.WeakReference;
  */
 public class AppInfo2 {
 
-    // AppData fields
     public String packageName;
     public boolean isSystemApp = false;// 默认不是 系统应用
 
@@ -36,7 +35,6 @@ public class AppInfo2 {
     private long installTime = -1;
     private long lastUsedTime = -1;
 
-    // Misc fields
     private File apkFile;
     private boolean installed = true;
     private long totalSize = 0;
