@@ -43,7 +43,7 @@ public class PackageLookup {
     /**
      * The app's own icon while it is installed, else the default icon.
      */
-    public static Drawable iconOf(AppInfo2 app) {
+    public static Drawable iconOf(AppData app) {
         PackageInfo pi = app.isInstalled() ? registry().findPackageInfo(app.packageName) : null;
         if (pi == null) {
             return registry().getDefaultIcon();
@@ -54,7 +54,7 @@ public class PackageLookup {
     /**
      * The label last seen for the package, or its name.
      */
-    public static String labelOf(AppInfo2 app) {
+    public static String labelOf(AppData app) {
         String label = labels.get(app.packageName);
         return label != null ? label : app.packageName;
     }

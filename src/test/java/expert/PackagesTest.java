@@ -78,15 +78,15 @@ public class PackagesTest extends AppTestCase {
     @Test
     public void appInfoAndAppInfoUtils() throws Exception {
         PackageInfo pi = install("com.bar", "Bar", ApplicationInfo.FLAG_UPDATED_SYSTEM_APP, file("bar.apk", 555));
-        AppInfo2 info = new AppInfo2(pi);
+        AppData info = new AppData(pi);
         assertTrue(info.isSystemAppFlag());
         assertEquals("Bar", info.getLabel());
         assertNotNull(info.getIcon());
         assertEquals(1234, info.getInstallTime());
         // an uninstalled entry keeps the label seen before and gets the default icon
-        AppInfo2 gone = new AppInfo2("com.bar");
+        AppData gone = new AppData("com.bar");
         assertEquals("Bar", gone.getLabel());
-        assertEquals("com.gone", new AppInfo2("com.gone").getLabel());
+        assertEquals("com.gone", new AppData("com.gone").getLabel());
         assertNotNull(gone.getIcon());
 
         assertEquals("Bar", AppInfoUtils.getAppName(app, "com.bar"));

@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference;
  * Per-package data loaded lazily through PackageLookup. PackageInfo and the icon are held weakly
  * and fetched again once collected.
  */
-public class AppInfo2 {
+public class AppData {
 
     public String packageName;
     public boolean isSystemApp = false;// 默认不是 系统应用
@@ -42,7 +42,7 @@ public class AppInfo2 {
     /**
      * Installed entry: fields are filled from info at once.
      */
-    AppInfo2(PackageInfo info) {
+    AppData(PackageInfo info) {
         packageName = info.packageName;
         updateFromPackageInfo(info);
     }
@@ -51,7 +51,7 @@ public class AppInfo2 {
      * Uninstalled entry: no package lookup is made, getInstallTime returns 0, and the icon and
      * label come from PackageLookup.
      */
-    AppInfo2(String packageName) {
+    AppData(String packageName) {
         this.packageName = packageName;
         this.installed = false;
     }
