@@ -79,12 +79,12 @@ public class AppData {
 
             this.flags = pi.applicationInfo.flags;
 
-            int abilityFlags = PackageLookup.getEnabledSetting(this.packageName);
+            int enabledSetting = PackageLookup.getEnabledSetting(this.packageName);
             // Default and enabled both count as enabled. Any other setting becomes -1, which
             // isEnabled reports as false.
             this.enabledState =
-                    (abilityFlags == PackageManager.COMPONENT_ENABLED_STATE_DEFAULT
-                            || abilityFlags == PackageManager.COMPONENT_ENABLED_STATE_ENABLED) ?
+                    (enabledSetting == PackageManager.COMPONENT_ENABLED_STATE_DEFAULT
+                            || enabledSetting == PackageManager.COMPONENT_ENABLED_STATE_ENABLED) ?
                             PackageManager.COMPONENT_ENABLED_STATE_ENABLED :
                             -1;
             this.uid = pi.applicationInfo.uid;
