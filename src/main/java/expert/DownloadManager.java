@@ -25,13 +25,13 @@ public abstract class DownloadManager<T extends Downloadable> {
 	 * Non-fair lock.
 	 */
 	protected final ReadWriteLock lock = new ReentrantReadWriteLock(false);
-	private Listener2 listener;
+	private DownloadListener listener;
 
-	public DownloadManager(AMApplication app, Listener2 listener2) {
+	public DownloadManager(AMApplication app, DownloadListener listener) {
 		this.app = app;
 		this.idsByMark = new HashMap<ATaskMark, ArrayList<Long>>();
 		this.itemsById = new HashMap<Long, T>();
-		this.listener = listener2;
+		this.listener = listener;
 	}
 
 

@@ -7,7 +7,7 @@ import easy.weather.bean.LocationInfo;
 public class LocationInfoTask extends DownloadManager<LocationInfo> {
 	
 	
-	public LocationInfoTask(AMApplication app, Listener2 listener) {
+	public LocationInfoTask(AMApplication app, DownloadListener listener) {
 		super(app, listener);
 	}
 	

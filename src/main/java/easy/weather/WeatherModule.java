@@ -21,7 +21,7 @@ import easy.weather.task.mark.HttpTodayWeatherTaskMark;
 import easy.weather.ui.WeatherActivity;
 
 import expert.BaseModule;
-import expert.Listener2;
+import expert.DownloadListener;
 import expert.TaskResult;
 import expert.TaskCallback;
 import expert.DisplayUtils;
@@ -37,7 +37,7 @@ import expert.TaskMarkFactory;
  * Finds the device location and stores it in the weather cache. It then fetches location info,
  * followed by current and daily weather.
  */
-public class WeatherModule extends BaseModule implements Listener2, TaskCallback {
+public class WeatherModule extends BaseModule implements DownloadListener, TaskCallback {
     private boolean locationFound;
     @Keep
     public static final String MODULE_KEY = "weather_module";

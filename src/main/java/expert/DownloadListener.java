@@ -3,6 +3,6 @@ package expert;
 /**
  * Marker interface with no members.
  */
-public interface Listener2 {
+public interface DownloadListener {
 
 }
