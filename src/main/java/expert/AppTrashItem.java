@@ -42,7 +42,7 @@ public class AppTrashItem extends CleanItem implements Serializable {
         } else if (!regular) {
             super.clean();
         } else {
-            Logger2.logWarn("AppTrashItem", "AppTrashItem clean regular is error !");
+            SilentLogger.logWarn("AppTrashItem", "AppTrashItem clean regular is error !");
         }
     }
     

@@ -3,7 +3,7 @@ package expert;
 /**
  * Every method here has an empty body, so these calls log nothing and have no effect.
  */
-public class Logger2 {
+public class SilentLogger {
 
 	public static void logDebug(String tag, String msg) {
 	}
