@@ -3,7 +3,7 @@ package expert;
 import com.tools.app.AppApplication;
 
 public class AppModule extends AppHolder<AppApplication> {
-    public AppModule(AppApplication appCompatActivity) {
-        super(appCompatActivity);
+    public AppModule(AppApplication app) {
+        super(app);
     }
 }

@@ -5,7 +5,7 @@ public class BooleanHelper {
     /**
      * Returns its argument unchanged.
      */
-    public static final boolean identity(boolean var) {
-        return var;
+    public static final boolean identity(boolean value) {
+        return value;
     }
 }

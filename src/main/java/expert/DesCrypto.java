@@ -10,13 +10,13 @@ import javax.crypto.spec.DESKeySpec;
 public class DesCrypto {
 
 	
-	public static String encrypt(String seed,String b) throws Exception {
-        byte[] rawKey = DesCrypto.desEncrypt(seed,b.getBytes("utf8"));
-        String result = toHex(rawKey);
+	public static String encrypt(String seed,String text) throws Exception {
+        byte[] encrypted = DesCrypto.desEncrypt(seed,text.getBytes("utf8"));
+        String result = toHex(encrypted);
         return result;
     }
 	
-    private static byte[] desEncrypt(String seed,byte[] je) throws Exception {
+    private static byte[] desEncrypt(String seed,byte[] data) throws Exception {
         SecureRandom sr = new SecureRandom();
         byte[] rawKeyData = (seed).getBytes("utf8");
         DESKeySpec dks = new DESKeySpec(rawKeyData);
@@ -24,7 +24,6 @@ public class DesCrypto {
         SecretKey key = keyFactory.generateSecret(dks);
         Cipher cipher = Cipher.getInstance("DES");
         cipher.init(Cipher.ENCRYPT_MODE, key, sr);
-        byte data[] = je;
         byte[] encryptedData = cipher.doFinal(data);
         return encryptedData;
     }
