@@ -31,7 +31,7 @@ public abstract class AbstractServiceLocator implements ServiceProvider {
 
   @Override
   public BaseService getService(Class<?> serviceClass) {
-    return getService(serviceClass, (Class<?>) null);
+    return getService(serviceClass, null);
   }
 
   /**

@@ -51,7 +51,7 @@ public class BaseFragment<A extends AMApplication> extends Fragment {
 
         @Override
         public void handleMessage(Message message) {
-            BaseFragment baseFragment = (BaseFragment) this.ref.get();
+            BaseFragment baseFragment = this.ref.get();
             if (baseFragment != null) {
                 baseFragment.onMessage(message);
             }

@@ -33,7 +33,7 @@ public final class DeviceCallbacks implements VolumeListener {
         volume = newVolume;
         JSONObject data = new JSONObject();
         try {
-            data.put("volume", (double) newVolume);
+            data.put("volume", newVolume);
         } catch (JSONException e) {
         }
         for (AdSessionImpl session : SessionStarter.getStartedSessions()) {

@@ -34,7 +34,7 @@ public final class CellInfoUtils {
             List<CellInfo> allCellInfo = telephonyManager.getAllCellInfo();
             CellInfo info;
             if (allCellInfo != null) {
-                info = (CellInfo) ListUtils.firstOrNull(allCellInfo);
+                info = ListUtils.firstOrNull(allCellInfo);
             } else {
                 info = null;
             }
@@ -68,7 +68,7 @@ public final class CellInfoUtils {
             List<CellInfo> allCellInfo = telephonyManager.getAllCellInfo();
             CellInfo info;
             if (allCellInfo != null) {
-                info = (CellInfo) ListUtils.firstOrNull(allCellInfo);
+                info = ListUtils.firstOrNull(allCellInfo);
             } else {
                 info = null;
             }

@@ -51,7 +51,7 @@ public final class UserAgent {
                     // this thread without storing it.
                     SynchronousQueue queue = new SynchronousQueue();
                     // The WebView has to be created on the main thread
-                    (new Handler(Looper.getMainLooper())).post((Runnable) (new UserAgentTask(context, queue)));
+                    (new Handler(Looper.getMainLooper())).post(new UserAgentTask(context, queue));
                     // The result is cached before returning, so later calls skip the WebView
                     // entirely.
                     UserAgent.setUserAgent((String) queue.take());
