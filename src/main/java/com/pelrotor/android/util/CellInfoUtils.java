@@ -111,7 +111,6 @@ public final class CellInfoUtils {
      */
     private static final int getLacFromLocation(@NotNull TelephonyManager telephonyManager) {
         CellLocation cellLocation = telephonyManager.getCellLocation();
-        int lac = cellLocation instanceof GsmCellLocation ? ((GsmCellLocation) cellLocation).getLac() : -1;
-        return lac;
+        return cellLocation instanceof GsmCellLocation ? ((GsmCellLocation) cellLocation).getLac() : -1;
     }
 }

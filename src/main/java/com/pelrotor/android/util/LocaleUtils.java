@@ -2,7 +2,6 @@ package com.pelrotor.android.util;
 
 import android.content.res.Configuration;
 import android.os.Build;
-import android.os.LocaleList;
 
 import expert.NullChecks;
 
@@ -17,14 +16,10 @@ public final class LocaleUtils {
      */
     public static final Locale getLocale(@NotNull Configuration configuration) {
         NullChecks.checkParameterNotNull(configuration, "$receiver");
-        Locale locale;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            LocaleList locales = configuration.getLocales();
-            locale = locales.get(0);
-            return locale;
+            return configuration.getLocales().get(0);
         } else {
-            locale = configuration.locale;
-            return locale;
+            return configuration.locale;
         }
     }
 }
