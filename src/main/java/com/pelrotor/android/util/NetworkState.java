@@ -44,11 +44,8 @@ public final class NetworkState {
         this.networkInfo = activeNetworkInfo;
         NetworkInfo info = this.networkInfo;
         this.connected = info != null ? info.isConnected() : false;
-        info = this.networkInfo;
-        // Type 1 is TYPE_WIFI and type 0 is TYPE_MOBILE. Both flags also require an established
-        // connection.
+        // Both flags also require an established connection.
         this.onWifi = info != null && this.connected && info.getType() == ConnectivityManager.TYPE_WIFI;
-        info = this.networkInfo;
         this.onMobile = info != null && this.connected && info.getType() == ConnectivityManager.TYPE_MOBILE;
         String name;
         NetworkInfo current;
