@@ -29,7 +29,7 @@ public class ObjectFactory extends ObjectProvider {
 	}
 
 	/** 获取设备控件实例 */
-	public DeviceInfo getConfigComponent() {
+	public DeviceInfo getDeviceInfo() {
 
 		return get(DeviceInfo.class);
 

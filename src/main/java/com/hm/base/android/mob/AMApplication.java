@@ -76,7 +76,7 @@ public abstract class AMApplication extends Application {
     }
 
     public DeviceInfo getDeviceInfo() {
-        return objectFactory.getConfigComponent();
+        return objectFactory.getDeviceInfo();
     }
 
     public ChannelInfo getChannelInfo() {
