@@ -28,9 +28,9 @@ public class ServiceHub extends ServiceRegistry
         else if (serviceInterface == ConfigService.class)
             return (T) new ConfigService();
         else if (serviceInterface == ReferrerSubmitter.class)
-            return (T) new ReferrerSubmitter(baseApplication, getCloudApi());
+            return (T) new ReferrerSubmitter(baseApplication, getReferrerProxy());
         else if (serviceInterface == ReferrerProxy.class)
-            return (T) new ReferrerProxy(getSignedApi(), baseApplication);
+            return (T) new ReferrerProxy(getSignedRequestSender(), baseApplication);
         else if (serviceInterface == SignedRequestSender.class)
             return (T) new SignedRequestSender(baseApplication, new ReferrerRequestBuilder());
         else if (serviceInterface == AppModule.class)
@@ -43,21 +43,17 @@ public class ServiceHub extends ServiceRegistry
         return super.createService(serviceInterface, tag);
     }
 
-    /**
-     * The getter names differ from the service types; each getter returns exactly the type it
-     * requests, e.g. getReporter returns ReferrerPrefs.
-     */
-    public ReferrerPrefs getReporter()
+    public ReferrerPrefs getReferrerPrefs()
     {
         return getService(ReferrerPrefs.class);
     }
 
-    public TaskMarkCache getSession()
+    public TaskMarkCache getTaskMarkCache()
     {
         return getService(TaskMarkCache.class);
     }
 
-    public ReferrerSubmitter getNetworkClient()
+    public ReferrerSubmitter getReferrerSubmitter()
     {
         return getService(ReferrerSubmitter.class);
     }
@@ -67,12 +63,12 @@ public class ServiceHub extends ServiceRegistry
         return getService(ConfigService.class);
     }
 
-    public ReferrerProxy getCloudApi()
+    public ReferrerProxy getReferrerProxy()
     {
         return getService(ReferrerProxy.class);
     }
 
-    public SignedRequestSender getSignedApi()
+    public SignedRequestSender getSignedRequestSender()
     {
         return getService(SignedRequestSender.class);
     }

@@ -27,7 +27,7 @@ public class ReferrerSubmitTest extends ServerTestCase {
 
     private TaskResult submit(ATaskMark mark, String gaRef) throws InterruptedException {
         int before = results.size();
-        hub.getNetworkClient().submitReferrer(callback, (SubmitReferrerTaskMark) mark, gaRef, 1700000000000L);
+        hub.getReferrerSubmitter().submitReferrer(callback, (SubmitReferrerTaskMark) mark, gaRef, 1700000000000L);
         waitFor(() -> results.size() > before);
         assertSame(mark, results.get(before).getTaskMark());
         return results.get(before);
@@ -35,8 +35,8 @@ public class ReferrerSubmitTest extends ServerTestCase {
 
     @Test
     public void submitsTheReferrerOnceAndServesTheFinishedMarkFromTheCache() throws Exception {
-        SubmitReferrerTaskMark mark = hub.getSession().getSubmitReferrerTaskMark();
-        assertSame(mark, hub.getSession().getSubmitReferrerTaskMark());
+        SubmitReferrerTaskMark mark = hub.getTaskMarkCache().getSubmitReferrerTaskMark();
+        assertSame(mark, hub.getTaskMarkCache().getSubmitReferrerTaskMark());
         TaskResult result = submit(mark, "utm_source=google&utm_medium=cpc");
         assertNull(result.getError());
         assertEquals(1, result.getValue());
@@ -60,7 +60,7 @@ public class ReferrerSubmitTest extends ServerTestCase {
     @Test
     public void theInstallReferrerIsStoredSubmittedAndCarriedByTheNextHit() throws Exception {
         AppApplication app = (AppApplication) RuntimeEnvironment.getApplication();
-        SubmitReferrerTaskMark mark = hub.getSession().getSubmitReferrerTaskMark();
+        SubmitReferrerTaskMark mark = hub.getTaskMarkCache().getSubmitReferrerTaskMark();
         app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER")); // no referrer
         ShadowLooper.idleMainLooper();
         assertEquals("", app.getRuntimeConfig().getReferrer());
@@ -77,7 +77,7 @@ public class ReferrerSubmitTest extends ServerTestCase {
 
     @Test
     public void errorStatusOrNoServerReachTheCallbackAsFailures() throws Exception {
-        SubmitReferrerTaskMark mark = hub.getSession().getSubmitReferrerTaskMark();
+        SubmitReferrerTaskMark mark = hub.getTaskMarkCache().getSubmitReferrerTaskMark();
         startServer("another key");
         TaskResult result = submit(mark, "utm_source=google");
         assertEquals(403, ((ServiceException) result.getError()).getCode());

@@ -41,7 +41,7 @@ public abstract class AppApplication extends AMApplication {
          * The Google Analytics referrer kept for this install, "" until one is stored.
          */
         public String getReferrer() {
-            return getServiceHub().getReporter().getReferrerGaValue();
+            return getServiceHub().getReferrerPrefs().getReferrerGaValue();
         }
     }
 }

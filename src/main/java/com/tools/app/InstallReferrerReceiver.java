@@ -20,8 +20,8 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
         }
         long time = System.currentTimeMillis();
         ServiceHub hub = ((AppApplication) context.getApplicationContext()).getServiceHub();
-        hub.getReporter().setReferrerGaValue(referrer);
-        hub.getReporter().setReferrerTime(time);
-        hub.getNetworkClient().submitReferrer(null, hub.getSession().getSubmitReferrerTaskMark(), referrer, time);
+        hub.getReferrerPrefs().setReferrerGaValue(referrer);
+        hub.getReferrerPrefs().setReferrerTime(time);
+        hub.getReferrerSubmitter().submitReferrer(null, hub.getTaskMarkCache().getSubmitReferrerTaskMark(), referrer, time);
     }
 }

@@ -38,7 +38,7 @@ public class AdAnalyticsTest extends AdTestCase {
     @Test
     public void eachSceneCallbackReachesTheTrackerWithItsLabel() {
         Tracker tracker = analytics().getTracker();
-        ((AppApplication) app).getServiceHub().getReporter().setReferrerGaValue("utm_source=store&utm_medium=m&utm_campaign=c");
+        ((AppApplication) app).getServiceHub().getReferrerPrefs().setReferrerGaValue("utm_source=store&utm_medium=m&utm_campaign=c");
         AdReportScene scene = (AdReportScene) AdEntranceType.HOME_TRASH_COMPLETED.getScene();
         AdSource am = AdSource.AM_NATIVE;
         scene.onShown(am);
@@ -73,7 +73,7 @@ public class AdAnalyticsTest extends AdTestCase {
 
         analytics.sendEvent("ad", "show", "l11", null);
         assertEquals(11, analytics.getTracker().getHits().size());
-        ((AppApplication) app).getServiceHub().getReporter().setReferrerGaValue("utm_source=store");
+        ((AppApplication) app).getServiceHub().getReferrerPrefs().setReferrerGaValue("utm_source=store");
         analytics.sendEvent("ad", "show", "l12", null);
         List<Map<String, String>> hits = analytics.getTracker().getHits();
         assertEquals(Arrays.asList("l11", "l12"), hitLabels(analytics.getTracker()).subList(11, 13));
