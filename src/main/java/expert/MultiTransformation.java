@@ -7,10 +7,10 @@ import java.util.Iterator;
 /**
  * Applies each transformation to the previous one's output, in order.
  */
-public class MultiTransformation<T> implements TaskStatus<T> {
+public class MultiTransformation<T> implements Transformation<T> {
 
 	private String cachedName;
-	private final Collection<? extends TaskStatus<T>> transformations;
+	private final Collection<? extends Transformation<T>> transformations;
 
 	/**
 	 * constructor use transformations
@@ -18,7 +18,7 @@ public class MultiTransformation<T> implements TaskStatus<T> {
 	 * @param transformations transformation list
 	 */
 	@SafeVarargs
-	public MultiTransformation(TaskStatus<T>... transformations) {
+	public MultiTransformation(Transformation<T>... transformations) {
 		// Needs at least one transformation.
 		if (transformations.length < 1) {
 			throw new IllegalArgumentException("MultiTransformation must contain "
@@ -31,7 +31,7 @@ public class MultiTransformation<T> implements TaskStatus<T> {
 
 	@Override
     public Result<T> transform(Result<T> result, int outWidth, int outHeight) {
-		Iterator<? extends TaskStatus<T>> iterator = transformations.iterator();
+		Iterator<? extends Transformation<T>> iterator = transformations.iterator();
 		Result<T> previous = result;
         while (iterator.hasNext()) {
         	Result<T> transformed = iterator.next().transform(previous, outWidth, outHeight);
@@ -52,7 +52,7 @@ public class MultiTransformation<T> implements TaskStatus<T> {
 		// the cached id stays valid.
 		if (cachedName == null) {
 			StringBuilder result = new StringBuilder();
-			for (TaskStatus<T> transformation : transformations) {
+			for (Transformation<T> transformation : transformations) {
 				result.append(transformation.getId());
 			}
 			cachedName = result.toString();

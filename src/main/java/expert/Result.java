@@ -1,7 +1,7 @@
 package expert;
 
 /**
- * A loaded resource, such as a bitmap, that a {@link TaskStatus} transforms.
+ * A loaded resource, such as a bitmap, that a {@link Transformation} transforms.
  */
 public interface Result<T> {
 

@@ -10,13 +10,13 @@ public class TaskInfo {
     private final int timeout;
     private final TaskListener preListener;
     private final TaskListener postListener;
-    private final TaskStatus status;
+    private final Transformation transformation;
     private final ResultListener resultListener;
     private final TaskConfig config;
     private final Listener listener;
 
     public TaskInfo(String name, ProcessType type, int priority, int timeout, TaskListener preListener,
-                    TaskListener postListener, TaskStatus status, ResultListener resultListener,
+                    TaskListener postListener, Transformation transformation, ResultListener resultListener,
                     TaskConfig config, Listener listener) {
         this.name = name;
         this.type = type;
@@ -24,7 +24,7 @@ public class TaskInfo {
         this.timeout = timeout;
         this.preListener = preListener;
         this.postListener = postListener;
-        this.status = status;
+        this.transformation = transformation;
         this.resultListener = resultListener;
         this.config = config;
         this.listener = listener;

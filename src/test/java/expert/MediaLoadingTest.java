@@ -100,8 +100,8 @@ public class MediaLoadingTest extends AppTestCase {
     }
 
     /** Appends its id to the value, or passes the result through unchanged. */
-    static TaskStatus<String> step(final String id, final boolean passThrough, final List<Object> log) {
-        return new TaskStatus<String>() {
+    static Transformation<String> step(final String id, final boolean passThrough, final List<Object> log) {
+        return new Transformation<String>() {
             @Override
             public Result<String> transform(Result<String> result, int w, int h) {
                 log.add(id + w + "x" + h);

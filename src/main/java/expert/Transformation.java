@@ -3,7 +3,7 @@ package expert;
 /**
  * Turns a {@link Result} into a new one of the requested size.
  */
-public interface TaskStatus<T> {
+public interface Transformation<T> {
 
     /**
      * Returns the transformed result, or the given one when nothing changes.
