@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-class FullPermissionRequest implements PermissionActivity.RequestListener, RationaleCallback, PermissionRequest2 {
+class FullPermissionRequest implements PermissionActivity.RequestListener, RationaleCallback, PermissionRequestBuilder {
 	private static final MainThreadDelayer delayer = new MainThreadDelayer();
 	private static final PermissionChecker checker = new DefaultPermissionChecker();
 	private static final PermissionChecker ruleChecker = new RulePermissionChecker();
@@ -31,19 +31,19 @@ class FullPermissionRequest implements PermissionActivity.RequestListener, Ratio
 	}
 	
 	@Override
-	public PermissionRequest2 setPermissions(String... permissions) {
+	public PermissionRequestBuilder setPermissions(String... permissions) {
 		this.permissions = permissions;
 		return this;
 	}
 	
 	@Override
-	public PermissionRequest2 setGranted(Action<List<String>> granted) {
+	public PermissionRequestBuilder setGranted(Action<List<String>> granted) {
 		this.granted = granted;
 		return this;
 	}
 	
 	@Override
-	public PermissionRequest2 setDenied(Action<List<String>> denied) {
+	public PermissionRequestBuilder setDenied(Action<List<String>> denied) {
 		this.denied = denied;
 		return this;
 	}

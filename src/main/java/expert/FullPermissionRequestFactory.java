@@ -2,7 +2,7 @@ package expert;
 
 public class FullPermissionRequestFactory implements PermissionRequests.Factory {
 	@Override
-	public PermissionRequest2 create(PermissionSource source) {
+	public PermissionRequestBuilder create(PermissionSource source) {
 		return new FullPermissionRequest(source);
 	}
 }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-class PermissionRequest implements PermissionRequest2 {
+class PermissionRequest implements PermissionRequestBuilder {
 	private static final PermissionChecker checker = new SimplePermissionChecker();
 	
 	private PermissionSource source;
@@ -17,19 +17,19 @@ class PermissionRequest implements PermissionRequest2 {
 	}
 	
 	@Override
-	public PermissionRequest2 setPermissions(String... permissions) {
+	public PermissionRequestBuilder setPermissions(String... permissions) {
 		this.permissions = permissions;
 		return this;
 	}
 	
 	@Override
-	public PermissionRequest2 setGranted(Action<List<String>> granted) {
+	public PermissionRequestBuilder setGranted(Action<List<String>> granted) {
 		this.granted = granted;
 		return this;
 	}
 	
 	@Override
-	public PermissionRequest2 setDenied(Action<List<String>> denied) {
+	public PermissionRequestBuilder setDenied(Action<List<String>> denied) {
 		this.denied = denied;
 		return this;
 	}

@@ -2,7 +2,7 @@ package expert;
 
 public class PermissionRequestFactory implements PermissionRequests.Factory {
 	@Override
-	public PermissionRequest2 create(PermissionSource source) {
+	public PermissionRequestBuilder create(PermissionSource source) {
 		return new PermissionRequest(source);
 	}
 }

@@ -4,6 +4,6 @@ public final class PermissionRequests {
 	
 	public interface Factory {
 		
-		PermissionRequest2 create(PermissionSource source);
+		PermissionRequestBuilder create(PermissionSource source);
 	}
 }
