@@ -7,12 +7,12 @@ import com.hm.base.android.mob.AMApplication;
  */
 public class ReferrerProxy extends DisplayServiceBase implements SignedRequestApi {
 
-    private SignedRequestSender signer;
+    private SignedRequestSender sender;
 
     public ReferrerProxy(StorageServiceBase baseService, AMApplication app) {
         super(baseService, app);
         // Throws ClassCastException here if baseService is not a SignedRequestSender.
-        signer = (SignedRequestSender) baseService;
+        sender = (SignedRequestSender) baseService;
     }
 
     /**
@@ -21,6 +21,6 @@ public class ReferrerProxy extends DisplayServiceBase implements SignedRequestAp
     @Override
     @ServiceMethod(id = 1511860031L)
     public int fetchResultCode(String gaValue, long referrerTime) throws ServiceException {
-        return signer.fetchResultCode(gaValue, referrerTime);
+        return sender.fetchResultCode(gaValue, referrerTime);
     }
 }

@@ -4,12 +4,12 @@ import com.hm.base.android.mob.AMApplication;
 
 public class SignedRequestSender extends StorageServiceBase
 {
-    private ReferrerRequestBuilder signer;
+    private ReferrerRequestBuilder requestBuilder;
 
-    public SignedRequestSender(AMApplication application, ReferrerRequestBuilder securityWrapper)
+    public SignedRequestSender(AMApplication application, ReferrerRequestBuilder requestBuilder)
     {
-        super(application, securityWrapper);
-        this.signer = securityWrapper;
+        super(application, requestBuilder);
+        this.requestBuilder = requestBuilder;
     }
 
     @Override
@@ -19,18 +19,18 @@ public class SignedRequestSender extends StorageServiceBase
     }
 
     /**
-     * The package name is encoded with the signing key before the request is built. The return
+     * The referrer value is encoded with the signing key before the request is built. The return
      * value is the server's status code, 1 for success.
      */
-    public int fetchResultCode(String packageName,long date) throws ServiceException
+    public int fetchResultCode(String gaValue,long referrerTime) throws ServiceException
     {
-        String code = SignKeyProvider.getSignKey(context);
+        String signKey = SignKeyProvider.getSignKey(context);
         try {
-            packageName = DesCrypto.encrypt(code,packageName);
+            gaValue = DesCrypto.encrypt(signKey,gaValue);
         } catch (Exception e) {
             throw new ServiceException(5, e.toString());
         }
-        byte[] bytes = sendRequest(signer.buildRequest(packageName,date));
+        byte[] bytes = sendRequest(requestBuilder.buildRequest(gaValue,referrerTime));
         ResultResponse reportResponse = new ResultResponse();
         reportResponse.parse(bytes);
         return reportResponse.getResult();
