@@ -1,6 +1,7 @@
 package expert;
 
 import com.hm.base.android.mob.AMApplication;
+import com.hm.base.android.mob.task.mark.ATaskMark;
 
 public class ReferrerResultTask extends ResultTaskBase {
 
@@ -11,7 +12,7 @@ public class ReferrerResultTask extends ResultTaskBase {
     @Override
     public void handleResult(TaskResult result) {
         int resultCode = (int) result.getValue();
-        // Only result code 1 sets status 0; any other code sets status 2.
-        result.getTaskMark().setTaskStatus(resultCode == 1 ? 0 : 2);
+        // Only result code 1 marks the task over; any other code marks it failed.
+        result.getTaskMark().setTaskStatus(resultCode == 1 ? ATaskMark.HANDLE_OVER : ATaskMark.HANDLE_ERROR);
     }
 }
