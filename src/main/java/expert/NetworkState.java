@@ -19,7 +19,7 @@ public class NetworkState {
 
     public static void updateState(NetworkInfo activeNetwork, Context context) {
         if (activeNetwork == null) {
-            ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService("connectivity");
+            ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (connectivity != null) {
                 activeNetwork = connectivity.getActiveNetworkInfo();
             }
@@ -57,34 +57,34 @@ public class NetworkState {
     }
 
     private static int resolveNetworkType(Context context, int netType) {
-        if (netType == 1) {
+        if (netType == ConnectivityManager.TYPE_WIFI) {
             return 10;
         }
-        if (netType != 0) {
+        if (netType != ConnectivityManager.TYPE_MOBILE) {
             return 0;
         }
-        TelephonyManager tepManager = (TelephonyManager) context.getSystemService("phone");
+        TelephonyManager tepManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (tepManager == null) {
             return 0;
         }
         switch (tepManager.getNetworkType()) {
-            case 1:
-            case 2:
-            case 4:
-            case 7:
-            case 11:
+            case TelephonyManager.NETWORK_TYPE_GPRS:
+            case TelephonyManager.NETWORK_TYPE_EDGE:
+            case TelephonyManager.NETWORK_TYPE_CDMA:
+            case TelephonyManager.NETWORK_TYPE_1xRTT:
+            case TelephonyManager.NETWORK_TYPE_IDEN:
                 return 50;
-            case 3:
-            case 5:
-            case 6:
-            case 8:
-            case 9:
-            case 10:
-            case 12:
-            case 14:
-            case 15:
+            case TelephonyManager.NETWORK_TYPE_UMTS:
+            case TelephonyManager.NETWORK_TYPE_EVDO_0:
+            case TelephonyManager.NETWORK_TYPE_EVDO_A:
+            case TelephonyManager.NETWORK_TYPE_HSDPA:
+            case TelephonyManager.NETWORK_TYPE_HSUPA:
+            case TelephonyManager.NETWORK_TYPE_HSPA:
+            case TelephonyManager.NETWORK_TYPE_EVDO_B:
+            case TelephonyManager.NETWORK_TYPE_EHRPD:
+            case TelephonyManager.NETWORK_TYPE_HSPAP:
                 return 60;
-            case 13:
+            case TelephonyManager.NETWORK_TYPE_LTE:
                 return 70;
             default:
                 return 0;
