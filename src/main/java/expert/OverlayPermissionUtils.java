@@ -24,7 +24,7 @@ public class OverlayPermissionUtils {
 	 * @return true if you can draw overlay on others
 	 */
 	public static boolean canDrawOverlays(Context context) {
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			// AppOpsManager.OP_SYSTEM_ALERT_WINDOW
 			return checkOp(context, 24);
 		} else {
@@ -39,7 +39,7 @@ public class OverlayPermissionUtils {
 	 * @return whether the operation of the given param is allowed
 	 */
 	private static boolean checkOp(Context context, int op) {
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			AppOpsManager manager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
 			try {
 				Object result = invokeOpMethod(manager, "checkOp", op, Binder.getCallingUid(), getPackageName(context));
