@@ -15,7 +15,7 @@ public class PathUtil {
      * True while the shared storage is mounted for reading and writing, so files there can be
      * deleted directly; otherwise the cleaner deletes through MediaStoreFile.
      */
-    public static boolean isSupported() {
+    public static boolean isStorageMounted() {
         return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
 
