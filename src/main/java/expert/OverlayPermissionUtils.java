@@ -14,7 +14,7 @@ import java.lang.reflect.Method;
 public class OverlayPermissionUtils {
 	
 	public static synchronized boolean isAvailable() {
-		return Platform.isSupported();
+		return Platform.isMiui();
 	}
 	
 	/**

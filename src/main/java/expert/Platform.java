@@ -11,7 +11,7 @@ import java.lang.reflect.Method;
 public class Platform {
 	private static final String KEY_MIUI_VERSION_NAME = "ro.miui.ui.version.name";
 	
-	public static boolean isSupported() {
+	public static boolean isMiui() {
 		return !TextUtils.isEmpty(getSystemProperty(KEY_MIUI_VERSION_NAME));
 	}
 	
