@@ -27,7 +27,7 @@ public class AdToolsTaskRunner extends AdServiceBase {
 		// Exceptions are printed, not rethrown. The result is null if the task could not be
 		// created, or an unexecuted task if execute failed.
 		try {
-			if (MarkUtils.check(mark)) {
+			if (MarkUtils.isFinished(mark)) {
 				task = returnCached(taskCallback, mark);
 			} else {
 				task = buildTask(new TrueUserInfoTask(app, taskCallback), mark,
@@ -49,7 +49,7 @@ public class AdToolsTaskRunner extends AdServiceBase {
 		// Same flow as startTrueUserTask, with its own mark and task.
 		ServiceTask task = null;
 		try {
-			if (MarkUtils.check(mark)) {
+			if (MarkUtils.isFinished(mark)) {
 				task = returnCached(taskCallback, mark);
 			} else {
 				task = buildTask(new ReinstallCheckTask(app, taskCallback),

@@ -7,7 +7,7 @@ public final class MarkUtils {
     /**
      * True when the mark's task already finished, so its result is served from the cache.
      */
-    public static boolean check(ATaskMark mark) {
+    public static boolean isFinished(ATaskMark mark) {
         return mark != null && mark.getTaskStatus() == ATaskMark.HANDLE_OVER;
     }
 }

@@ -17,7 +17,7 @@ public class ReferrerSubmitter extends AdServiceBase {
         ServiceTask task = null;
         try {
             // An already marked task is served from the cache, and no new request is sent.
-            if (MarkUtils.check(mark)) {
+            if (MarkUtils.isFinished(mark)) {
                 task = returnCached(callback, mark);
             } else {
                 task = buildTask(new ReferrerResultTask(app, callback), mark, 1511860031L, null);

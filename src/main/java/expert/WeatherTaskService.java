@@ -19,7 +19,7 @@ public class WeatherTaskService extends AdServiceBase {
 	public void fetchLocation(TaskCallback callback, ATaskMark taskMark) {
 		
 		try {
-			if (MarkUtils.check(taskMark)) {
+			if (MarkUtils.isFinished(taskMark)) {
 				this.returnCached(callback, taskMark);
 			} else {
 				LocationTask task = new LocationTask(this.weatherModule, callback);
@@ -33,7 +33,7 @@ public class WeatherTaskService extends AdServiceBase {
 	
 	public void fetchCurrentConditions(TaskCallback callback, ATaskMark taskMark) {
 		try {
-			if (MarkUtils.check(taskMark)) {
+			if (MarkUtils.isFinished(taskMark)) {
 				this.returnCached(callback, taskMark);
 			} else {
 				CurrentConditionsTask task = new CurrentConditionsTask(this.weatherModule, callback);
@@ -47,7 +47,7 @@ public class WeatherTaskService extends AdServiceBase {
 	
 	public void fetchDailyForecast(TaskCallback callback, ATaskMark taskMark) {
 		try {
-			if (MarkUtils.check(taskMark)) {
+			if (MarkUtils.isFinished(taskMark)) {
 				this.returnCached(callback, taskMark);
 			} else {
 				DailyForecastTask task = new DailyForecastTask(this.weatherModule, callback);

@@ -54,7 +54,7 @@ public class ReferrerSubmitTest extends ServerTestCase {
         assertNull(result.getError());
         assertEquals(0, result.getValue());
         assertEquals(ATaskMark.HANDLE_ERROR, other.getTaskStatus());
-        assertFalse(MarkUtils.check(other));
+        assertFalse(MarkUtils.isFinished(other));
     }
 
     @Test

@@ -2,7 +2,7 @@ package com.hm.base.android.mob.task.mark;
 
 /**
  * Marks one kind of asynchronous task and keeps the status of its last run, so callers can tell
- * whether it already finished (MarkUtils.check) and serve its result from the cache.
+ * whether it already finished (MarkUtils.isFinished) and serve its result from the cache.
  */
 public abstract class ATaskMark {
 
