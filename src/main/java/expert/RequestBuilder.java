@@ -100,8 +100,8 @@ public class RequestBuilder {
             }
 
             if (newParams != null) {
-                Set params = newParams.keySet();
-                Iterator it = params.iterator();
+                Set keys = newParams.keySet();
+                Iterator it = keys.iterator();
                 while (it.hasNext()) {
                     String key = (String) it.next();
                     String value = newParams.get(key);
@@ -120,12 +120,12 @@ public class RequestBuilder {
         StringBuffer sBuffer = new StringBuffer();
         Map<String, String> signParams = new TreeMap<>(new Comparator<String>() {
             @Override
-            public int compare(String param1, String param2) {
-                return compareStrings(param1, param2);
+            public int compare(String left, String right) {
+                return compareStrings(left, right);
             }
 
-            public int compareStrings(String s1, String s2) {
-                return s1.compareTo(s2);
+            public int compareStrings(String left, String right) {
+                return left.compareTo(right);
             }
         });
         signParams.putAll(paramsHash);
