@@ -1,7 +1,7 @@
 package expert;
 
 /**
- * Null checks for the converted utility classes: a null argument or value fails at once with the
+ * Null checks for the utility classes: a null argument or value fails at once with the
  * name of what was null.
  */
 public class NullChecks {
