@@ -17,14 +17,13 @@ public class RsaUtils {
 	 * fails.
 	 */
 	public static String encryptToBase64(String message, String publicKey) {
-		String returnStr = "";
 		try {
 			byte[] pbk = android.util.Base64.decode(publicKey.getBytes(), android.util.Base64.DEFAULT);
 			return android.util.Base64.encodeToString(encryptWithPublicKey(message.getBytes("UTF8"), pbk), android.util.Base64.NO_WRAP);
 		}
 		catch (Exception e) {
 		}
-		return returnStr;
+		return "";
 	}
 
 	public static byte[] encryptWithPublicKey(byte[] data, byte[] publicKey) throws Exception {
