@@ -28,7 +28,7 @@ public class ObjectFactory extends ObjectProvider {
 
 	}
 
-	/** 获取设备控件实例 */
+	/** 获取设备信息实例 */
 	public DeviceInfo getDeviceInfo() {
 
 		return get(DeviceInfo.class);
