@@ -3,11 +3,11 @@ package expert;
 import org.json.JSONObject;
 
 public abstract class WeatherJsonParser extends ParserBase {
-	private PageInfo requestFactory;
+	private PageInfo pageInfo;
 	
 	public WeatherJsonParser() {
 		super();
-		requestFactory = new PageInfo();
+		pageInfo = new PageInfo();
 	}
 	
 	public void parse(String json) {
