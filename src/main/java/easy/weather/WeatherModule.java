@@ -206,7 +206,7 @@ public class WeatherModule extends BaseModule implements Listener2, TaskCallback
     }
 
 
-    public TaskMarkFactory getRequestFactory() {
+    public TaskMarkFactory getTaskMarkFactory() {
         return dataSource.getTaskMarkFactory();
     }
 
@@ -236,7 +236,7 @@ public class WeatherModule extends BaseModule implements Listener2, TaskCallback
      */
     private void updateWeather() {
         if (locationFound || !isWeatherStale()) {
-            getWeatherStore().fetchLocation(this, getRequestFactory().locationTaskMark());
+            getWeatherStore().fetchLocation(this, getTaskMarkFactory().locationTaskMark());
         } else {
             requestLocation(false);
         }
@@ -254,11 +254,11 @@ public class WeatherModule extends BaseModule implements Listener2, TaskCallback
     }
 
     private void requestLocationInfo() {
-        getWeatherStore().fetchCurrentConditions(this, getRequestFactory().currentConditionsTaskMark());
+        getWeatherStore().fetchCurrentConditions(this, getTaskMarkFactory().currentConditionsTaskMark());
     }
 
     private void requestDailyWeather() {
-        getWeatherStore().fetchDailyForecast(this, getRequestFactory().dailyForecastTaskMark());
+        getWeatherStore().fetchDailyForecast(this, getTaskMarkFactory().dailyForecastTaskMark());
     }
 
     @Override
