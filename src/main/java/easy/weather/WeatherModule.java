@@ -210,7 +210,7 @@ public class WeatherModule extends BaseModule implements Listener2, TaskCallback
         return dataSource.getTaskMarkFactory();
     }
 
-    public WeatherTaskService getWeatherStore() {
+    public WeatherTaskService getWeatherTaskService() {
         return dataSource.getWeatherTaskService();
     }
 
@@ -236,7 +236,7 @@ public class WeatherModule extends BaseModule implements Listener2, TaskCallback
      */
     private void updateWeather() {
         if (locationFound || !isWeatherStale()) {
-            getWeatherStore().fetchLocation(this, getTaskMarkFactory().locationTaskMark());
+            getWeatherTaskService().fetchLocation(this, getTaskMarkFactory().locationTaskMark());
         } else {
             requestLocation(false);
         }
@@ -254,11 +254,11 @@ public class WeatherModule extends BaseModule implements Listener2, TaskCallback
     }
 
     private void requestLocationInfo() {
-        getWeatherStore().fetchCurrentConditions(this, getTaskMarkFactory().currentConditionsTaskMark());
+        getWeatherTaskService().fetchCurrentConditions(this, getTaskMarkFactory().currentConditionsTaskMark());
     }
 
     private void requestDailyWeather() {
-        getWeatherStore().fetchDailyForecast(this, getTaskMarkFactory().dailyForecastTaskMark());
+        getWeatherTaskService().fetchDailyForecast(this, getTaskMarkFactory().dailyForecastTaskMark());
     }
 
     @Override
