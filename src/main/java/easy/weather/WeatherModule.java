@@ -253,7 +253,7 @@ public class WeatherModule extends BaseModule implements Listener2, TaskCallback
         return elapsedSeconds > 3600 * 12;
     }
 
-    private void requestLocationInfo() {
+    private void requestCurrentConditions() {
         getWeatherTaskService().fetchCurrentConditions(this, getTaskMarkFactory().currentConditionsTaskMark());
     }
 
@@ -266,7 +266,7 @@ public class WeatherModule extends BaseModule implements Listener2, TaskCallback
         // A location info result starts both the current and the daily weather requests. The
         // result value itself is not checked.
         if (hmTaskMark instanceof HttpLocationInfoTaskMark) {
-            requestLocationInfo();
+            requestCurrentConditions();
             requestDailyWeather();
             return;
         }
