@@ -262,10 +262,10 @@ public class WeatherModule extends BaseModule implements Listener2, TaskCallback
     }
 
     @Override
-    public void onTaskResult(ATaskMark hmTaskMark, TaskResult result, Object attach) {
+    public void onTaskResult(ATaskMark taskMark, TaskResult result, Object attach) {
         // A location info result starts both the current and the daily weather requests. The
         // result value itself is not checked.
-        if (hmTaskMark instanceof HttpLocationInfoTaskMark) {
+        if (taskMark instanceof HttpLocationInfoTaskMark) {
             requestCurrentConditions();
             requestDailyWeather();
             return;
@@ -276,9 +276,9 @@ public class WeatherModule extends BaseModule implements Listener2, TaskCallback
             return;
         }
 
-        if (hmTaskMark instanceof HttpTodayWeatherTaskMark) {
+        if (taskMark instanceof HttpTodayWeatherTaskMark) {
             sendEvent(WeatherConstants.Messages.msg_get_weather_today_success, quickUpdate ? 1000 : 100);
-        } else if (hmTaskMark instanceof HttpDailyWeatherTaskMark) {
+        } else if (taskMark instanceof HttpDailyWeatherTaskMark) {
             sendEvent(WeatherConstants.Messages.msg_get_weather_daily_success, quickUpdate ? 1000 : 100);
         }
 
