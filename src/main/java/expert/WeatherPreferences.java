@@ -15,7 +15,7 @@ public class WeatherPreferences extends PreferencesBase {
 	
 	public WeatherPreferences(Context context) {
 		super(context);
-		this.prefs = context.getSharedPreferences("WEATHER_PREF", 0);
+		this.prefs = context.getSharedPreferences("WEATHER_PREF", Context.MODE_PRIVATE);
 		
 		try {
 			PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);

@@ -143,11 +143,11 @@ public class WeatherModule extends BaseModule implements Listener2, TaskCallback
         // Asks for the best enabled provider with fine accuracy and low power, and with no
         // altitude, bearing or cost.
         Criteria criteria = new Criteria();
-        criteria.setAccuracy(1);
+        criteria.setAccuracy(Criteria.ACCURACY_FINE);
         criteria.setAltitudeRequired(false);
         criteria.setBearingRequired(false);
         criteria.setCostAllowed(false);
-        criteria.setPowerRequirement(1);
+        criteria.setPowerRequirement(Criteria.POWER_LOW);
         String provider = locationManager.getBestProvider(criteria, true);
         Location location = locationManager.getLastKnownLocation(provider);
         if (location == null) {
@@ -221,8 +221,8 @@ public class WeatherModule extends BaseModule implements Listener2, TaskCallback
         intent.putExtra("y", DisplayUtils.getTopOffset(app));
         // Single-top and new-task flags. New-task is needed because an application context, not an
         // activity, starts it.
-        intent.addFlags(536870912);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         app.startActivity(intent);
     }
 
