@@ -24,7 +24,7 @@ public class WeatherTaskService extends AdServiceBase {
 			} else {
 				LocationTask task = new LocationTask(this.weatherModule, callback);
 				
-				this.buildTask(task, taskMark, 1208461237L, null).execute(this.service, new Object[0]);
+				this.buildTask(task, taskMark, 1208461237L, null).execute(this.service);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -38,7 +38,7 @@ public class WeatherTaskService extends AdServiceBase {
 			} else {
 				CurrentConditionsTask task = new CurrentConditionsTask(this.weatherModule, callback);
 				
-				this.buildTask(task, taskMark, 1208457217L, null).execute(this.service, new Object[0]);
+				this.buildTask(task, taskMark, 1208457217L, null).execute(this.service);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -52,7 +52,7 @@ public class WeatherTaskService extends AdServiceBase {
 			} else {
 				DailyForecastTask task = new DailyForecastTask(this.weatherModule, callback);
 				
-				this.buildTask(task, taskMark, 1208215688L, null).execute(this.service, new Object[0]);
+				this.buildTask(task, taskMark, 1208215688L, null).execute(this.service);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
