@@ -33,8 +33,8 @@ public class WeatherPreferences extends PreferencesBase {
 		return this.prefs.getLong("LAST_LOCATION_TIME", 0L);
 	}
 	
-	public void saveLatLng(String LatAndLng) {
-		this.prefs.edit().putString("LAT_AND_LNG_PREF", LatAndLng).apply();
+	public void saveLatLng(String latLng) {
+		this.prefs.edit().putString("LAT_AND_LNG_PREF", latLng).apply();
 		saveLastLocationTime();
 	}
 	
