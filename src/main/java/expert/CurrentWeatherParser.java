@@ -14,7 +14,7 @@ public class CurrentWeatherParser extends WeatherJsonParser {
 	protected void parseBody(String body) {
 		String json = body.substring(1, body.length() - 1);
 		
-		JsonHelper api = new JsonHelper();
-		condition = api.fromJson(json, CurrentWeatherCondition.class);
+		JsonHelper jsonHelper = new JsonHelper();
+		condition = jsonHelper.fromJson(json, CurrentWeatherCondition.class);
 	}
 }

@@ -12,7 +12,7 @@ public class DailyWeatherParser extends WeatherJsonParser {
 	
 	@Override
 	protected void parseBody(String body) {
-		JsonHelper api = new JsonHelper();
-		dailyWeather = api.fromJson(body, DailyWeatherData.class);
+		JsonHelper jsonHelper = new JsonHelper();
+		dailyWeather = jsonHelper.fromJson(body, DailyWeatherData.class);
 	}
 }

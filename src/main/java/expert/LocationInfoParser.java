@@ -9,8 +9,8 @@ public class LocationInfoParser extends WeatherJsonParser {
 	protected void parseBody(String body) {
 		//去掉数组标志
 		String json = body.substring(1, body.length() - 1);
-		JsonHelper api = new JsonHelper();
-		location = api.fromJson(json, LocationInfo.class);
+		JsonHelper jsonHelper = new JsonHelper();
+		location = jsonHelper.fromJson(json, LocationInfo.class);
 	}
 	
 	public LocationInfo getLocation() {

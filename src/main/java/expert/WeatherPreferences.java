@@ -43,20 +43,20 @@ public class WeatherPreferences extends PreferencesBase {
 	}
 	
 	public void saveLocation(LocationInfo location) {
-		JsonHelper api = new JsonHelper();
-		String json = api.toJson(location);
+		JsonHelper jsonHelper = new JsonHelper();
+		String json = jsonHelper.toJson(location);
 		this.prefs.edit().putString("LOCATION_INFO_PREF", json).apply();
 	}
 	
 	public void saveCurrentWeather(CurrentWeatherCondition weather) {
-		JsonHelper api = new JsonHelper();
-		String json = api.toJson(weather);
+		JsonHelper jsonHelper = new JsonHelper();
+		String json = jsonHelper.toJson(weather);
 		this.prefs.edit().putString("TODAY_WEATHER_PREF", json).apply();
 	}
 	
 	public void saveDailyWeather(DailyWeatherData data) {
-		JsonHelper api = new JsonHelper();
-		String json = api.toJson(data);
+		JsonHelper jsonHelper = new JsonHelper();
+		String json = jsonHelper.toJson(data);
 		this.prefs.edit().putString("DAILY_WEATHER_PREF", json).apply();
 	}
 	
@@ -65,8 +65,8 @@ public class WeatherPreferences extends PreferencesBase {
 		if (json.isEmpty()) {
 			return null;
 		} else {
-			JsonHelper api = new JsonHelper();
-			return api.fromJson(json, DailyWeatherData.class);
+			JsonHelper jsonHelper = new JsonHelper();
+			return jsonHelper.fromJson(json, DailyWeatherData.class);
 		}
 	}
 	
@@ -75,8 +75,8 @@ public class WeatherPreferences extends PreferencesBase {
 		if (json.isEmpty()) {
 			return null;
 		} else {
-			JsonHelper api = new JsonHelper();
-			return api.fromJson(json, LocationInfo.class);
+			JsonHelper jsonHelper = new JsonHelper();
+			return jsonHelper.fromJson(json, LocationInfo.class);
 		}
 	}
 	
@@ -85,8 +85,8 @@ public class WeatherPreferences extends PreferencesBase {
 		if (json.isEmpty()) {
 			return null;
 		} else {
-			JsonHelper api = new JsonHelper();
-			return api.fromJson(json, CurrentWeatherCondition.class);
+			JsonHelper jsonHelper = new JsonHelper();
+			return jsonHelper.fromJson(json, CurrentWeatherCondition.class);
 		}
 	}
 }
