@@ -21,8 +21,7 @@ public class AccuWeatherRequestFactory extends ServiceConfig {
 		Map<String, String> params = new HashMap();
 		params.put("q", ll);
 		params.put("apikey", "YOUR_ACCUWEATHER_API_KEY");
-		String lan = Locale.getDefault().getLanguage();
-		params.put("language", lan + "-" + Locale.getDefault().getCountry());
+		params.put("language", Locale.getDefault().getLanguage() + "-" + Locale.getDefault().getCountry());
 		request.setConnectTimeout(5000);
 		request.setReadTimeout(5000);
 		request.setCacheable(false);
