@@ -4,7 +4,7 @@ import com.hm.base.android.mob.service.IService;
 
 public interface AccuWeatherApi extends IService {
 	
-	String fetchLocation(String ll) throws ServiceException;
+	String fetchLocation(String latLng) throws ServiceException;
 	
 	String fetchCurrentConditions(String key) throws ServiceException;
 	

@@ -13,8 +13,8 @@ public class AccuWeatherHttpService extends StorageServiceBase implements AccuWe
 	}
 	
 	@Override
-	public String fetchLocation(String ll) throws ServiceException {
-		byte[] bytes = this.fetchBytes(this.requestFactory.locationSearchRequest(ll));
+	public String fetchLocation(String latLng) throws ServiceException {
+		byte[] bytes = this.fetchBytes(this.requestFactory.locationSearchRequest(latLng));
 		
 		try {
 			return new String(bytes, "UTF-8");

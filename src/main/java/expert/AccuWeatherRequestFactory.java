@@ -16,10 +16,10 @@ public class AccuWeatherRequestFactory extends ServiceConfig {
 	/**
 	 * 获取生成 地址位置信息的http请求
 	 */
-	public HttpRequest locationSearchRequest(String ll) {
+	public HttpRequest locationSearchRequest(String latLng) {
 		HttpRequest request = new HttpRequest();
 		Map<String, String> params = new HashMap();
-		params.put("q", ll);
+		params.put("q", latLng);
 		params.put("apikey", "YOUR_ACCUWEATHER_API_KEY");
 		params.put("language", Locale.getDefault().getLanguage() + "-" + Locale.getDefault().getCountry());
 		request.setConnectTimeout(5000);

@@ -21,8 +21,8 @@ public class WeatherServiceImpl extends DisplayServiceBase implements WeatherSer
 	@ServiceMethod(id = 1208461237L)
 	public LocationInfo getLocation() throws ServiceException {
 		
-		String ll = this.weatherModule.getWeatherCache().getLatLng();
-		String json = this.httpService.fetchLocation(ll);
+		String latLng = this.weatherModule.getWeatherCache().getLatLng();
+		String json = this.httpService.fetchLocation(latLng);
 		LocationInfoParser parser = new LocationInfoParser();
 		parser.parse(json);
 		LocationInfo location = parser.getLocation();
