@@ -16,13 +16,12 @@ public class AccuWeatherRequestFactory extends ServiceConfig {
 	/**
 	 * 获取生成 地址位置信息的http请求
 	 */
-	public HttpRequest locationSearchRequest(String ll) {
+	public HttpRequest locationSearchRequest(String latLng) {
 		HttpRequest request = new HttpRequest();
 		Map<String, String> params = new HashMap();
-		params.put("q", ll);
+		params.put("q", latLng);
 		params.put("apikey", "YOUR_ACCUWEATHER_API_KEY");
-		String lan = Locale.getDefault().getLanguage();
-		params.put("language", lan + "-" + Locale.getDefault().getCountry());
+		params.put("language", Locale.getDefault().getLanguage() + "-" + Locale.getDefault().getCountry());
 		request.setConnectTimeout(5000);
 		request.setReadTimeout(5000);
 		request.setCacheable(false);

@@ -143,11 +143,11 @@ public class WeatherModule extends BaseModule implements DownloadListener, TaskC
         // Asks for the best enabled provider with fine accuracy and low power, and with no
         // altitude, bearing or cost.
         Criteria criteria = new Criteria();
-        criteria.setAccuracy(1);
+        criteria.setAccuracy(Criteria.ACCURACY_FINE);
         criteria.setAltitudeRequired(false);
         criteria.setBearingRequired(false);
         criteria.setCostAllowed(false);
-        criteria.setPowerRequirement(1);
+        criteria.setPowerRequirement(Criteria.POWER_LOW);
         String provider = locationManager.getBestProvider(criteria, true);
         Location location = locationManager.getLastKnownLocation(provider);
         if (location == null) {
@@ -206,11 +206,11 @@ public class WeatherModule extends BaseModule implements DownloadListener, TaskC
     }
 
 
-    public TaskMarkFactory getRequestFactory() {
+    public TaskMarkFactory getTaskMarkFactory() {
         return dataSource.getTaskMarkFactory();
     }
 
-    public WeatherTaskService getWeatherStore() {
+    public WeatherTaskService getWeatherTaskService() {
         return dataSource.getWeatherTaskService();
     }
 
@@ -221,8 +221,8 @@ public class WeatherModule extends BaseModule implements DownloadListener, TaskC
         intent.putExtra("y", DisplayUtils.getTopOffset(app));
         // Single-top and new-task flags. New-task is needed because an application context, not an
         // activity, starts it.
-        intent.addFlags(536870912);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         app.startActivity(intent);
     }
 
@@ -236,7 +236,7 @@ public class WeatherModule extends BaseModule implements DownloadListener, TaskC
      */
     private void updateWeather() {
         if (locationFound || !isWeatherStale()) {
-            getWeatherStore().fetchLocation(this, getRequestFactory().locationTaskMark());
+            getWeatherTaskService().fetchLocation(this, getTaskMarkFactory().locationTaskMark());
         } else {
             requestLocation(false);
         }
@@ -253,20 +253,20 @@ public class WeatherModule extends BaseModule implements DownloadListener, TaskC
         return elapsedSeconds > 3600 * 12;
     }
 
-    private void requestLocationInfo() {
-        getWeatherStore().fetchCurrentConditions(this, getRequestFactory().currentConditionsTaskMark());
+    private void requestCurrentConditions() {
+        getWeatherTaskService().fetchCurrentConditions(this, getTaskMarkFactory().currentConditionsTaskMark());
     }
 
     private void requestDailyWeather() {
-        getWeatherStore().fetchDailyForecast(this, getRequestFactory().dailyForecastTaskMark());
+        getWeatherTaskService().fetchDailyForecast(this, getTaskMarkFactory().dailyForecastTaskMark());
     }
 
     @Override
-    public void onTaskResult(ATaskMark hmTaskMark, TaskResult result, Object attach) {
+    public void onTaskResult(ATaskMark taskMark, TaskResult result, Object attach) {
         // A location info result starts both the current and the daily weather requests. The
         // result value itself is not checked.
-        if (hmTaskMark instanceof HttpLocationInfoTaskMark) {
-            requestLocationInfo();
+        if (taskMark instanceof HttpLocationInfoTaskMark) {
+            requestCurrentConditions();
             requestDailyWeather();
             return;
         }
@@ -276,9 +276,9 @@ public class WeatherModule extends BaseModule implements DownloadListener, TaskC
             return;
         }
 
-        if (hmTaskMark instanceof HttpTodayWeatherTaskMark) {
+        if (taskMark instanceof HttpTodayWeatherTaskMark) {
             sendEvent(WeatherConstants.Messages.msg_get_weather_today_success, quickUpdate ? 1000 : 100);
-        } else if (hmTaskMark instanceof HttpDailyWeatherTaskMark) {
+        } else if (taskMark instanceof HttpDailyWeatherTaskMark) {
             sendEvent(WeatherConstants.Messages.msg_get_weather_daily_success, quickUpdate ? 1000 : 100);
         }
 
