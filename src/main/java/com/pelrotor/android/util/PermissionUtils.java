@@ -1,6 +1,7 @@
 package com.pelrotor.android.util;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import expert.NullChecks;
 
@@ -13,6 +14,6 @@ public final class PermissionUtils {
     public static final boolean hasPermission(@NotNull Context $this$hasPermission, @NotNull String permission) {
         NullChecks.checkParameterNotNull($this$hasPermission, "$receiver");
         NullChecks.checkParameterNotNull(permission, "permission");
-        return com.startapp.common.a.c.a($this$hasPermission, permission);
+        return $this$hasPermission.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 }
