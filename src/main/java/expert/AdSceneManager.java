@@ -19,11 +19,11 @@ public class AdSceneManager {
     this.adModule = adModule;
   }
 
-  public boolean isReady(AdEntranceType entrance) {
-    return isReady(entrance, false);
+  public boolean loadAd(AdEntranceType entrance) {
+    return loadAd(entrance, false);
   }
 
-  public boolean isReady(AdEntranceType entrance, boolean ignoreChecks) {
+  public boolean loadAd(AdEntranceType entrance, boolean ignoreChecks) {
     AdScene scene = entrance.getScene();
     return scene.loadAd(ignoreChecks);
   }
@@ -44,7 +44,7 @@ public class AdSceneManager {
   /**
    * Calls only reset on the scene.
    */
-  public void show(AdEntranceType entrance) {
+  public void reset(AdEntranceType entrance) {
     AdScene scene = entrance.getScene();
     scene.reset();
   }

@@ -27,7 +27,7 @@ public class AdHostActivityTest extends AdTestCase {
 
     /** Loads the entrance's ad and opens the host activity its scene starts. */
     private <T extends Activity> T host(AdEntranceType entrance, Class<T> type) {
-        adModule().getAdManager().getSceneManager().isReady(entrance, true);
+        adModule().getAdManager().getSceneManager().loadAd(entrance, true);
         idle();
         return Robolectric.buildActivity(type, shadowOf(app).getNextStartedActivity()).setup().get();
     }

@@ -30,7 +30,7 @@ public class AdSceneTest extends AdTestCase {
 
     @Test
     public void funcInterstitialPostsLoadedClosedAndFailed() {
-        assertTrue(manager().isReady(AdEntranceType.HOME_TRASH_INTERSTITIAL)); // an am banner
+        assertTrue(manager().loadAd(AdEntranceType.HOME_TRASH_INTERSTITIAL)); // an am banner
         idle();
         assertTrue(busHas(R.id.msg_ad_interstitial_loaded, null));
         AdStrategyScene scene = scene(AdEntranceType.HOME_TRASH_INTERSTITIAL);
@@ -45,7 +45,7 @@ public class AdSceneTest extends AdTestCase {
         assertNull(scene.getLoadedAd());
 
         // the new banner kind shows in the same dialog
-        assertTrue(manager().isReady(AdEntranceType.HOME_BOOST_INTERSTITIAL));
+        assertTrue(manager().loadAd(AdEntranceType.HOME_BOOST_INTERSTITIAL));
         idle();
         assertTrue(scene(AdEntranceType.HOME_BOOST_INTERSTITIAL).getLoadedAd() instanceof AmNewBannerAd);
         assertTrue(((CommonInterstitialScene) scene(AdEntranceType.HOME_BOOST_INTERSTITIAL)).showInterstitial());
@@ -53,7 +53,7 @@ public class AdSceneTest extends AdTestCase {
 
         // a place the networks have no ad for
         ReflectionHelpers.setField(AdSceneRegistry.getInstance().getItem(600006), "adKind", null);
-        assertTrue(manager().isReady(AdEntranceType.HOME_POWER_INTERSTITIAL));
+        assertTrue(manager().loadAd(AdEntranceType.HOME_POWER_INTERSTITIAL));
         idle();
         assertTrue(busHas(R.id.msg_ad_interstitial_failed, null));
         assertNull(scene(AdEntranceType.HOME_POWER_INTERSTITIAL).getLoadedAd());
@@ -61,11 +61,11 @@ public class AdSceneTest extends AdTestCase {
 
     @Test
     public void commonInterstitialShowsAFullScreenKindOrTheNativeDialog() {
-        manager().isReady(AdEntranceType.LANDING_INTERSTITIAL);
+        manager().loadAd(AdEntranceType.LANDING_INTERSTITIAL);
         idle();
         assertTrue(((InterstitialKindOne) scene(AdEntranceType.LANDING_INTERSTITIAL).getLoadedAd()).isShown());
 
-        manager().isReady(AdEntranceType.TRIGGER); // an am native ad
+        manager().loadAd(AdEntranceType.TRIGGER); // an am native ad
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -80,13 +80,13 @@ public class AdSceneTest extends AdTestCase {
     @Test
     public void activitySceneStartsTheBannerOrNativeHost() {
         setElapsedHours(3);
-        manager().isReady(AdEntranceType.APP_INSTALL); // an am banner
+        manager().loadAd(AdEntranceType.APP_INSTALL); // an am banner
         idle();
         Intent banner = shadowOf(app).getNextStartedActivity();
         assertEquals(InterstitialOfBannerActivity.class.getName(), banner.getComponent().getClassName());
         assertEquals("app_install", banner.getStringExtra("entranceType"));
         assertEquals(700006, banner.getIntExtra("placeId", 0));
-        manager().isReady(AdEntranceType.WEATHER_FULL_SCREEN); // an am_new native ad
+        manager().loadAd(AdEntranceType.WEATHER_FULL_SCREEN); // an am_new native ad
         idle();
         Intent nativeHost = shadowOf(app).getNextStartedActivity();
         assertEquals(InterstitialOfNativeActivity.class.getName(), nativeHost.getComponent().getClassName());
@@ -96,8 +96,8 @@ public class AdSceneTest extends AdTestCase {
 
     @Test
     public void commonScenePostsItsNameAndGivesItsCard() {
-        manager().isReady(AdEntranceType.HOME_TRASH_COMPLETED); // am
-        manager().isReady(AdEntranceType.HOME_BOOST_COMPLETED); // fb
+        manager().loadAd(AdEntranceType.HOME_TRASH_COMPLETED); // am
+        manager().loadAd(AdEntranceType.HOME_BOOST_COMPLETED); // fb
         idle();
         assertTrue(busHas(R.id.msg_ad_common_scene_loaded, "home_trash"));
         assertTrue(busHas(R.id.msg_ad_common_scene_loaded, "home_boost"));
@@ -112,12 +112,12 @@ public class AdSceneTest extends AdTestCase {
     @Test
     public void replacePlacesObeyTheirDelayAndArrayEntrancesLoadAPlacePickedFromTheirIds() {
         setElapsedHours(1); // before the two delay hours
-        assertFalse(manager().isReady(AdEntranceType.WEATHER_REPLACE));
-        assertFalse(manager().isReady(AdEntranceType.SWIPE_INDICATE_RECENT));
+        assertFalse(manager().loadAd(AdEntranceType.WEATHER_REPLACE));
+        assertFalse(manager().loadAd(AdEntranceType.SWIPE_INDICATE_RECENT));
         setElapsedHours(13);
         for (AdEntranceType entrance : new AdEntranceType[]{AdEntranceType.WEATHER_REPLACE,
                 AdEntranceType.SWIPE_INDICATE_RECENT, AdEntranceType.SPLASH, AdEntranceType.APP_OUTER_AD}) {
-            assertTrue(entrance.getName(), manager().isReady(entrance));
+            assertTrue(entrance.getName(), manager().loadAd(entrance));
         }
         idle();
         assertTrue(busHas(R.id.msg_ad_common_scene_loaded, "weather_replace"));
@@ -131,9 +131,9 @@ public class AdSceneTest extends AdTestCase {
     @Test
     public void forceSkipsOnlyTheStrategy() {
         setElapsedHours(1); // before app_install's two delay hours
-        assertFalse(manager().isReady(AdEntranceType.APP_INSTALL));
-        assertTrue(manager().isReady(AdEntranceType.APP_INSTALL, true));
-        assertFalse(manager().isReady(AdEntranceType.FUNCTION_BOOST, true)); // no settings item
+        assertFalse(manager().loadAd(AdEntranceType.APP_INSTALL));
+        assertTrue(manager().loadAd(AdEntranceType.APP_INSTALL, true));
+        assertFalse(manager().loadAd(AdEntranceType.FUNCTION_BOOST, true)); // no settings item
         idle();
         assertTrue(scene(AdEntranceType.APP_INSTALL).getLoadedAd() instanceof AmBannerAd);
         assertNull(scene(AdEntranceType.FUNCTION_BOOST).getLoadedAd());

@@ -56,9 +56,9 @@ public class ADModule extends BaseModule {
             // The receiver puts the broadcast's action in the AppInfo's path.
             String action = ((AppInfo) event.obj).getPath();
             if (Intent.ACTION_PACKAGE_ADDED.equals(action)) {
-                adManager.getSceneManager().isReady(AdEntranceType.APP_INSTALL);
+                adManager.getSceneManager().loadAd(AdEntranceType.APP_INSTALL);
             } else if (Intent.ACTION_PACKAGE_REMOVED.equals(action)) {
-                adManager.getSceneManager().isReady(AdEntranceType.APP_UNINSTALL);
+                adManager.getSceneManager().loadAd(AdEntranceType.APP_UNINSTALL);
             }
         }
     }
