@@ -157,7 +157,7 @@ public class CommonInterstitialScene extends AdReportScene {
      * AdReportScene and counts a show on the strategy. The source mapping matches the native host
      * activity.
      */
-    private void reportNativeShown() {
+    private void reportNativeClicked() {
         if(AdPlatformUtils.isFb(loadedAd)){
             onClicked(AdSource.FB_NATIVE);
         }else if(AdPlatformUtils.isAm(loadedAd)){
@@ -292,7 +292,7 @@ public class CommonInterstitialScene extends AdReportScene {
             @Override
             public void onAdClicked(WeightedAdScene adScene) {
                 // 当广告被点击时回调
-                reportNativeShown();
+                reportNativeClicked();
             }
         });
         nativeAd.showAd(ad, (NativeAd)loadedAd);
@@ -309,7 +309,7 @@ public class CommonInterstitialScene extends AdReportScene {
                 sceneType = AdSource.FB_NATIVE;
             }else if(AdPlatformUtils.isAm(loadedAd)){
                 // Am ads split on getPlatform(): exactly "am" gives AM_NATIVE, anything else
-                // AM_NEW_NATIVE, the same rule reportNativeShown and reportNativeClosed use.
+                // AM_NEW_NATIVE, the same rule reportNativeClicked and reportNativeClosed use.
                 if("am".equals(loadedAd.getPlatform())){
                     sceneType = AdSource.AM_NATIVE;
                 }else {
@@ -333,7 +333,7 @@ public class CommonInterstitialScene extends AdReportScene {
             @Override
             public void onAdClicked(WeightedAdScene adScene) {
                 // 当广告被点击时回调
-                reportNativeShown();
+                reportNativeClicked();
             }
         });
         nativeAd.showAd(ad, (NewNativeAd) loadedAd);
