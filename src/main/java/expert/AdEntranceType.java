@@ -40,7 +40,7 @@ public enum AdEntranceType {
   LANDING_INTERSTITIAL("landing_inset", CommonInterstitialScene.class,
       600012),
   /**
-   * Constants given an id array keep id at 0 until getScene fills it with the layout id.
+   * Constants given an id array keep id at 0 until getScene fills it with the place id.
    */
   SPLASH("splash", SplashInterstitialScene.class,
       new int[]{600001, 600013}),
@@ -159,10 +159,10 @@ public enum AdEntranceType {
     try {
       scene = sceneClass.getConstructor(AMApplication.class, AdEntranceType.class)
           .newInstance(AMApplication.getInstance(), this);
-      // An id of 0 is replaced by the scene's layout id, so getId can change after the first
+      // An id of 0 is replaced by the scene's place id, so getId can change after the first
       // getScene.
       if (id == 0) {
-        id = scene.getLayoutId();
+        id = scene.getPlaceId();
       }
       return scene;
     } catch (InstantiationException e) {

@@ -71,7 +71,7 @@ public abstract class AdScene {
     public abstract View getView();
 
     /**
-     * The default 0 is never a valid Android resource id, so callers can treat it as no layout.
+     * The default 0 names no place.
      */
-    public int getLayoutId() {return 0;}
+    public int getPlaceId() {return 0;}
 }

@@ -71,7 +71,7 @@ public abstract class AdStrategyScene extends AdScene {
      * name none); AdEntranceType.getScene takes it as the entrance's id.
      */
     @Override
-    public int getLayoutId() {
+    public int getPlaceId() {
         AdSceneItem item = entrance.getIds() == null ? null : WeightedSceneSelector.selectScene(entrance.getIds());
         return item == null ? 0 : (int) item.getPlaceId();
     }
