@@ -30,7 +30,7 @@ import expert.R;
  * Those activities get only the entrance name and placeId and read the ad back from this scene.
  */
 public class CommonInterstitialActivityScene extends AdReportScene {
-    protected AdSceneItem ad;
+    protected AdSceneItem sceneItem;
     protected AdStrategy adController;
 
     /**
@@ -79,7 +79,7 @@ public class CommonInterstitialActivityScene extends AdReportScene {
     @Override
     public void reset() {
         super.reset();
-        ad = null;
+        sceneItem = null;
     }
 
     @Override
@@ -88,7 +88,7 @@ public class CommonInterstitialActivityScene extends AdReportScene {
         if (adSceneItem == null) {
             return false;
         }
-        ad = adSceneItem;
+        sceneItem = adSceneItem;
         // The cast truncates to int; this is the id the host activities receive.
         placeId = (int)adSceneItem.getPlaceId();
         // The strategy is fetched again on every load.

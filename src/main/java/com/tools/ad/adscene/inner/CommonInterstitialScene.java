@@ -35,7 +35,7 @@ import expert.WeightedAdScene;
  * drives the scene callbacks from the dialog listeners.
  */
 public class CommonInterstitialScene extends AdReportScene {
-    protected AdSceneItem ad;
+    protected AdSceneItem sceneItem;
     protected AdStrategy adController;
 
     /**
@@ -100,7 +100,7 @@ public class CommonInterstitialScene extends AdReportScene {
 
         bannerAd = null;
         nativeAd = null;
-        ad = null;
+        sceneItem = null;
     }
 
     @Override
@@ -109,7 +109,7 @@ public class CommonInterstitialScene extends AdReportScene {
         if (adSceneItem == null) {
             return false;
         }
-        ad = adSceneItem;
+        sceneItem = adSceneItem;
         adController = getAdModule().getStrategyFactory().getAdStrategy(entrance);
         if (!force) {
             if (!adController.shouldShow(adSceneItem)) {
@@ -223,7 +223,7 @@ public class CommonInterstitialScene extends AdReportScene {
             });
             // Any exception while building or showing the dialog is only printed. bannerAd may
             // then hold a dialog that was never shown.
-            bannerAd.showAd(ad, (AmBannerAd)loadedAd);
+            bannerAd.showAd(sceneItem, (AmBannerAd)loadedAd);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -254,7 +254,7 @@ public class CommonInterstitialScene extends AdReportScene {
                     onClicked(AdSource.AM_NEW_BANNER);
                 }
             });
-            bannerAd.showAd(ad, (AmNewBannerAd)loadedAd);
+            bannerAd.showAd(sceneItem, (AmNewBannerAd)loadedAd);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -295,7 +295,7 @@ public class CommonInterstitialScene extends AdReportScene {
                 reportNativeClicked();
             }
         });
-        nativeAd.showAd(ad, (NativeAd)loadedAd);
+        nativeAd.showAd(sceneItem, (NativeAd)loadedAd);
     }
 
     private void showNewNativeAd() {
@@ -336,7 +336,7 @@ public class CommonInterstitialScene extends AdReportScene {
                 reportNativeClicked();
             }
         });
-        nativeAd.showAd(ad, (NewNativeAd) loadedAd);
+        nativeAd.showAd(sceneItem, (NewNativeAd) loadedAd);
     }
 
     private void runKindOne() {

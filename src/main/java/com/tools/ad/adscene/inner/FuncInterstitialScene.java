@@ -48,7 +48,7 @@ public class FuncInterstitialScene extends CommonInterstitialScene {
         if (adSceneItem == null) {
             return false;
         }
-        ad = adSceneItem;
+        sceneItem = adSceneItem;
         adController = getAdModule().getStrategyFactory().getAdStrategy(entrance);
         if (!force) {
             if (!adController.shouldShow(adSceneItem)) {
