@@ -37,7 +37,7 @@ public class SwipeGuideOverlay {
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         // From API 26, apps must use TYPE_APPLICATION_OVERLAY; older releases use
         // TYPE_SYSTEM_ERROR. Both need the draw-over-other-apps permission.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
             params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
