@@ -3,6 +3,7 @@ package expert;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.os.PowerManager;
+import android.text.format.DateUtils;
 
 import com.hm.base.android.mob.AMApplication;
 import com.tools.ad.ADModule;
@@ -70,7 +71,7 @@ public abstract class AdHandlerBase implements AdStrategy {
      * 0 (never set) always opens a new window.
      */
     public void resetDailyIfNeeded() {
-        if (System.currentTimeMillis() - getBeginTime() > 86400000L) {
+        if (System.currentTimeMillis() - getBeginTime() > DateUtils.DAY_IN_MILLIS) {
             setBeginTime(System.currentTimeMillis());
             setShowCount(0);
         }
@@ -80,7 +81,7 @@ public abstract class AdHandlerBase implements AdStrategy {
     public void recordShow() {
         // Same rollover rule as resetDailyIfNeeded. Starting the count at 1 counts this show in
         // the fresh window.
-        if (System.currentTimeMillis() - getBeginTime() > 86400000L) {
+        if (System.currentTimeMillis() - getBeginTime() > DateUtils.DAY_IN_MILLIS) {
             setBeginTime(System.currentTimeMillis());
             setShowCount(1);
         } else {
@@ -120,7 +121,7 @@ public abstract class AdHandlerBase implements AdStrategy {
         }
 
         // Start delay: 2 delay hours need 7,200,000 ms of elapsed app time.
-        if (weightedAdScene.getDelayHours() * 3600000L > AppTimer.getInstance().getElapsedTime()) {
+        if (weightedAdScene.getDelayHours() * DateUtils.HOUR_IN_MILLIS > AppTimer.getInstance().getElapsedTime()) {
             return false;
         }
 
@@ -131,7 +132,7 @@ public abstract class AdHandlerBase implements AdStrategy {
 
         float frequency = weightedAdScene.getIntervalHours();
         // The interval may be fractional: 0.5 h gives 1,800,000 ms.
-        if (System.currentTimeMillis() - getShowTime() < (long) (frequency * 3600000F)) {
+        if (System.currentTimeMillis() - getShowTime() < (long) (frequency * DateUtils.HOUR_IN_MILLIS)) {
             return false;
         }
 

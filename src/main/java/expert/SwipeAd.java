@@ -1,5 +1,7 @@
 package expert;
 
+import android.text.format.DateUtils;
+
 import com.hm.base.android.mob.AMApplication;
 import com.tools.ad.ADModule;
 
@@ -17,6 +19,6 @@ public class SwipeAd extends ActionAd {
      * ms elapsed.
      */
     public boolean isFrequencyAllowed(WeightedAdScene weightedAdScene) {
-        return weightedAdScene.getDelayHours() * 3600000L <= AppTimer.getInstance().getElapsedTime();
+        return weightedAdScene.getDelayHours() * DateUtils.HOUR_IN_MILLIS <= AppTimer.getInstance().getElapsedTime();
     }
 }
