@@ -42,7 +42,7 @@ public class InnerHookManager {
         try {
             String url = weatherUrl+"&partner=baidudap";
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri content_url = Uri.parse(url);
             intent.setData(content_url);

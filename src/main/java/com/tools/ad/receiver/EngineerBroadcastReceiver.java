@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
 import android.os.Message;
 import android.text.TextUtils;
 
@@ -70,7 +71,7 @@ public class EngineerBroadcastReceiver extends BroadcastReceiver {
                 case Intent.ACTION_SCREEN_ON: {
                 }
                 break;
-                case "android.net.conn.CONNECTIVITY_CHANGE": {
+                case ConnectivityManager.CONNECTIVITY_ACTION: {
                     sendActionMessage(adModule, action);
                 }
                 break;
