@@ -32,8 +32,7 @@ public class AdSceneManager {
    * Throws ClassCastException when the entrance's scene is not an AdStrategyScene.
    */
   public AdStrategyScene getStrategyScene(AdEntranceType entrance) {
-    AdStrategyScene scene = (AdStrategyScene) entrance.getScene();
-    return scene;
+    return (AdStrategyScene) entrance.getScene();
   }
 
   public View getView(AdEntranceType entrance) {

@@ -45,7 +45,7 @@ public class SdkCore {
     }
 
     private void checkVersion(final String version) {
-        Validator.checkNotNull((Object) version, "Version cannot be null");
+        Validator.checkNotNull(version, "Version cannot be null");
         if (!version.matches("[0-9]+\\.[0-9]+\\.[0-9]+.*")) {
             throw new IllegalArgumentException("Invalid version format : " + version);
         }

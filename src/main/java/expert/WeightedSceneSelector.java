@@ -6,8 +6,7 @@ import java.util.Random;
 
 public class WeightedSceneSelector {
   /**
-   * Skips ids with no registered item. A single match is returned without reading its weight. With
-   * several matches, each must be a WeightedAdScene.
+   * Skips ids with no registered item. A single match is returned without reading its weight.
    */
   public static AdSceneItem selectScene(int[] sceneIds) {
     List<AdSceneItem> itemList = new ArrayList<>();
@@ -27,7 +26,7 @@ public class WeightedSceneSelector {
       int weightSum = 0;
       // Example: weights 3, 5 and 2 give prefix sums 3, 8 and 10.
       for (int i = 0; i < size; i++) {
-        weightSum += ((WeightedAdScene) itemList.get(i)).getWeight();
+        weightSum += itemList.get(i).getWeight();
         prefixSum[i] = weightSum;
       }
       int index = pickIndex(weightSum, prefixSum);
