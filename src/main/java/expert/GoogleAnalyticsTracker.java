@@ -122,15 +122,15 @@ public class GoogleAnalyticsTracker {
             return channel;
         }
 
-        ChannelInfo appInfos = ChannelInfo.getInstance();
-        if (appInfos == null) {
+        ChannelInfo channelInfo = ChannelInfo.getInstance();
+        if (channelInfo == null) {
             return channel;
         }
 
-        String c = appInfos.getChannel();
+        String current = channelInfo.getChannel();
 
-        if (!TextUtils.isEmpty(c)) {
-            channel = c;
+        if (!TextUtils.isEmpty(current)) {
+            channel = current;
         }
 
         return channel;
