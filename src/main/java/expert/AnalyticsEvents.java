@@ -29,11 +29,11 @@ public class AnalyticsEvents {
     }
 
     /**
-     * The index is appended to the label as "_(n)".
+     * The code is appended to the label as "_(n)".
      */
-    public static void recordShowFailed(AMApplication application, String placementKey, AdSource adType, int clickIndex) {
+    public static void recordShowFailed(AMApplication application, String placementKey, AdSource adType, int errorCode) {
         recordEventWithFormatAndIndex(application, "ad", "show",
-                R.string.GA_record_ad_on_show_failed, placementKey, adType, clickIndex);
+                R.string.GA_record_ad_on_show_failed, placementKey, adType, errorCode);
     }
 
     public static void recordLoad(AMApplication application, String placementKey, AdSource adType) {
@@ -72,9 +72,9 @@ public class AnalyticsEvents {
                 R.string.GA_record_ad_on_load, placementKey, adType, loadIndex);
     }
 
-    public static void recordLoadFailed(AMApplication application, String placementKey, AdSource adType, int loadIndex) {
+    public static void recordLoadFailed(AMApplication application, String placementKey, AdSource adType, int errorCode) {
         recordEventWithFormatAndIndex(application, "ad", "request",
-                R.string.GA_record_ad_on_fail, placementKey, adType, loadIndex);
+                R.string.GA_record_ad_on_fail, placementKey, adType, errorCode);
     }
 
     /**
