@@ -93,22 +93,22 @@ public enum AdEntranceType {
   /**
    * Leaves ids null and id at 0.
    */
-  AdEntranceType(String name, Class<? extends AdScene> viewClass) {
+  AdEntranceType(String name, Class<? extends AdScene> sceneClass) {
     sceneName = name;
     id = 0;
-    sceneClass = viewClass;
+    this.sceneClass = sceneClass;
   }
 
-  AdEntranceType(String name, Class<? extends AdScene> viewClass, int id) {
+  AdEntranceType(String name, Class<? extends AdScene> sceneClass, int id) {
     this.sceneName = name;
     this.id = id;
-    sceneClass = viewClass;
+    this.sceneClass = sceneClass;
   }
 
-  AdEntranceType(String name, Class<? extends AdScene> viewClass, int[] ids) {
+  AdEntranceType(String name, Class<? extends AdScene> sceneClass, int[] ids) {
     this.sceneName = name;
     this.ids = ids;
-    sceneClass = viewClass;
+    this.sceneClass = sceneClass;
   }
 
   /**
