@@ -55,10 +55,10 @@ public class InterstitialOfBannerActivity extends InterstitialActivity {
             }
             entranceType = AdEntranceType.fromName(entrance);
             // The ad is read back from the scene, not the intent. If the scene was reset before
-            // this runs, controller is null and the activity just closes.
+            // this runs, loadedAd is null and the activity just closes.
             AdStrategyScene as = (AdStrategyScene) entranceType.getScene();
-            final BannerAd controller = (BannerAd) as.getLoadedAd();
-            if (controller == null) {
+            final BannerAd loadedAd = (BannerAd) as.getLoadedAd();
+            if (loadedAd == null) {
                 close();
                 return;
             }
@@ -69,9 +69,9 @@ public class InterstitialOfBannerActivity extends InterstitialActivity {
                 public void onClick(View v) {
                     // Dismissal is reported only for AmBannerAd and AmNewBannerAd, and the cast
                     // requires the entrance's scene to be a CommonInterstitialActivityScene.
-                    if (controller instanceof AmBannerAd) {
+                    if (loadedAd instanceof AmBannerAd) {
                         ((CommonInterstitialActivityScene) entranceType.getScene()).onDismissed(AdSource.AM_BANNER);
-                    }else if (controller instanceof AmNewBannerAd) {
+                    }else if (loadedAd instanceof AmNewBannerAd) {
                         ((CommonInterstitialActivityScene) entranceType.getScene()).onDismissed(AdSource.AM_NEW_BANNER);
                     }
                     close();
@@ -84,9 +84,9 @@ public class InterstitialOfBannerActivity extends InterstitialActivity {
                     // Removed on the first call so the show is reported once per activity instance,
                     // not on every frame. Returning false cancels only that first draw pass.
                     root.getViewTreeObserver().removeOnPreDrawListener(this);
-                    if (controller instanceof AmBannerAd) {
+                    if (loadedAd instanceof AmBannerAd) {
                         ((CommonInterstitialActivityScene) entranceType.getScene()).onShown(AdSource.AM_BANNER);
-                    }else if (controller instanceof AmNewBannerAd) {
+                    }else if (loadedAd instanceof AmNewBannerAd) {
                         ((CommonInterstitialActivityScene) entranceType.getScene()).onShown(AdSource.AM_NEW_BANNER);
                     }
                     return false;
@@ -98,7 +98,7 @@ public class InterstitialOfBannerActivity extends InterstitialActivity {
             try {
                 ViewGroup cont = (ViewGroup) findViewById(R.id.ad_banner_container);
                 cont.removeAllViews();
-                cont.addView(controller.getAdView());
+                cont.addView(loadedAd.getAdView());
             } catch (Exception e) {
                 e.printStackTrace();
                 close();

@@ -59,15 +59,15 @@ public class InterstitialOfNativeActivity extends InterstitialActivity {
             // is.
             AdSceneItem adSceneItem = AdSceneRegistry.getInstance().getItem(placeId);
             AdStrategyScene as = (AdStrategyScene) entranceType.getScene();
-            BaseAd controller = as.getLoadedAd();
-            if (controller == null) {
+            BaseAd loadedAd = as.getLoadedAd();
+            if (loadedAd == null) {
                 close();
                 return;
             }
             CommonNativeAdCardView nativeAdCardView;
             // Am ads get the Am-specific full-screen card; every other platform uses the generic
             // one.
-            if(AdPlatformUtils.isAm(controller)){
+            if(AdPlatformUtils.isAm(loadedAd)){
                 nativeAdCardView = new FullScreenAmNativeADCardView(this);
             }else {
                 nativeAdCardView = new FullScreenNativeAdCardView(this);
@@ -77,7 +77,7 @@ public class InterstitialOfNativeActivity extends InterstitialActivity {
             try {
                 // The loaded ad must be a NativeAd. Any other type throws ClassCastException,
                 // which the AdException catch does not cover.
-                nativeAdCardView.bindAd(adSceneItem, (NativeAd) controller);
+                nativeAdCardView.bindAd(adSceneItem, (NativeAd) loadedAd);
             } catch (AdException e) {
                 e.printStackTrace();
                 close();
@@ -85,7 +85,6 @@ public class InterstitialOfNativeActivity extends InterstitialActivity {
             }
 
             final AdStrategyScene scene = (AdStrategyScene) entranceType.getScene();
-            final BaseAd finalController = controller;
             nativeAdCardView.setEventListener(new NativeAdEventListener() {
                 @Override
                 public void onAdError(WeightedAdScene adScene, int errorCode) {
@@ -97,15 +96,15 @@ public class InterstitialOfNativeActivity extends InterstitialActivity {
                     // Source mapping: Fb first, then Am split on getPlatform() (exactly "am"
                     // versus anything else), then Mp, with DA_NATIVE for every other platform.
                     // onAdClicked and CommonInterstitialScene use the same mapping.
-                    if (AdPlatformUtils.isFb(finalController)) {
+                    if (AdPlatformUtils.isFb(loadedAd)) {
                         scene.onDismissed(AdSource.FB_NATIVE);
-                    } else if (AdPlatformUtils.isAm(finalController)) {
-                        if("am".equals(finalController.getPlatform())){
+                    } else if (AdPlatformUtils.isAm(loadedAd)) {
+                        if("am".equals(loadedAd.getPlatform())){
                             scene.onDismissed(AdSource.AM_NATIVE);
                         }else {
                             scene.onDismissed(AdSource.AM_NEW_NATIVE);
                         }
-                    } else if (AdPlatformUtils.isMp(finalController)) {
+                    } else if (AdPlatformUtils.isMp(loadedAd)) {
                         scene.onDismissed(AdSource.MP_NATIVE);
                     } else {
                         scene.onDismissed(AdSource.DA_NATIVE);
@@ -116,15 +115,15 @@ public class InterstitialOfNativeActivity extends InterstitialActivity {
 
                 @Override
                 public void onAdClicked(WeightedAdScene adScene) {
-                    if (AdPlatformUtils.isFb(finalController)) {
+                    if (AdPlatformUtils.isFb(loadedAd)) {
                         scene.onClicked(AdSource.FB_NATIVE);
-                    } else if (AdPlatformUtils.isAm(finalController)) {
-                        if("am".equals(finalController.getPlatform())){
+                    } else if (AdPlatformUtils.isAm(loadedAd)) {
+                        if("am".equals(loadedAd.getPlatform())){
                             scene.onClicked(AdSource.AM_NATIVE);
                         }else {
                             scene.onClicked(AdSource.AM_NEW_NATIVE);
                         }
-                    } else if (AdPlatformUtils.isMp(finalController)) {
+                    } else if (AdPlatformUtils.isMp(loadedAd)) {
                         scene.onClicked(AdSource.MP_NATIVE);
                     } else {
                         scene.onClicked(AdSource.DA_NATIVE);
