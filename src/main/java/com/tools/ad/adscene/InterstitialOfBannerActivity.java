@@ -56,8 +56,8 @@ public class InterstitialOfBannerActivity extends InterstitialActivity {
             entranceType = AdEntranceType.fromName(entrance);
             // The ad is read back from the scene, not the intent. If the scene was reset before
             // this runs, loadedAd is null and the activity just closes.
-            AdStrategyScene as = (AdStrategyScene) entranceType.getScene();
-            final BannerAd loadedAd = (BannerAd) as.getLoadedAd();
+            AdStrategyScene scene = (AdStrategyScene) entranceType.getScene();
+            final BannerAd loadedAd = (BannerAd) scene.getLoadedAd();
             if (loadedAd == null) {
                 close();
                 return;

@@ -58,8 +58,8 @@ public class InterstitialOfNativeActivity extends InterstitialActivity {
             // adSceneItem is null when placeId is not registered, and it is passed to bindAd as it
             // is.
             AdSceneItem adSceneItem = AdSceneRegistry.getInstance().getItem(placeId);
-            AdStrategyScene as = (AdStrategyScene) entranceType.getScene();
-            BaseAd loadedAd = as.getLoadedAd();
+            final AdStrategyScene scene = (AdStrategyScene) entranceType.getScene();
+            BaseAd loadedAd = scene.getLoadedAd();
             if (loadedAd == null) {
                 close();
                 return;
@@ -84,7 +84,6 @@ public class InterstitialOfNativeActivity extends InterstitialActivity {
                 return;
             }
 
-            final AdStrategyScene scene = (AdStrategyScene) entranceType.getScene();
             nativeAdCardView.setEventListener(new NativeAdEventListener() {
                 @Override
                 public void onAdError(WeightedAdScene adScene, int errorCode) {
