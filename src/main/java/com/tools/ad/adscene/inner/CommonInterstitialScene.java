@@ -42,8 +42,8 @@ public class CommonInterstitialScene extends AdReportScene {
      * These hold the current dialogs. onShown releases the one matching its source; reset() and
      * the show methods only drop the reference.
      */
-    protected NativeAdDialog nativeAd;
-    protected BannerAdDialog bannerAd;
+    protected NativeAdDialog nativeAdDialog;
+    protected BannerAdDialog bannerAdDialog;
 
     public CommonInterstitialScene(AMApplication application, AdEntranceType entrance) {
         super(application, entrance);
@@ -78,16 +78,16 @@ public class CommonInterstitialScene extends AdReportScene {
             case AM_NATIVE:
             case MP_NATIVE:
             case AM_NEW_NATIVE:
-                if (nativeAd != null) {
-                    nativeAd.release();
-                    nativeAd = null;
+                if (nativeAdDialog != null) {
+                    nativeAdDialog.release();
+                    nativeAdDialog = null;
                 }
                 break;
             case AM_BANNER:
             case AM_NEW_BANNER:
-                if (bannerAd != null) {
-                    bannerAd.release();
-                    bannerAd = null;
+                if (bannerAdDialog != null) {
+                    bannerAdDialog.release();
+                    bannerAdDialog = null;
                 }
                 break;
         }
@@ -98,8 +98,8 @@ public class CommonInterstitialScene extends AdReportScene {
         // The dialog references are dropped without calling release on them.
         super.reset();
 
-        bannerAd = null;
-        nativeAd = null;
+        bannerAdDialog = null;
+        nativeAdDialog = null;
         sceneItem = null;
     }
 
@@ -195,8 +195,8 @@ public class CommonInterstitialScene extends AdReportScene {
     }
 
     private void showBannerAd() {
-        if (bannerAd != null) {
-            bannerAd = null;
+        if (bannerAdDialog != null) {
+            bannerAdDialog = null;
         }
 
         // Here the failure is only recorded with code 10001; the dialog is still created and shown
@@ -206,9 +206,9 @@ public class CommonInterstitialScene extends AdReportScene {
         }
 
         try {
-            bannerAd = new BannerAdDialog(application);
-            bannerAd.setAutoClose(false);
-            bannerAd.setAdListener(new AdDialogListener() {
+            bannerAdDialog = new BannerAdDialog(application);
+            bannerAdDialog.setAutoClose(false);
+            bannerAdDialog.setAdListener(new AdDialogListener() {
                 @Override
                 public void onAdClosed(WeightedAdScene adScene) {
                     // 当广告弹层消失时
@@ -221,17 +221,17 @@ public class CommonInterstitialScene extends AdReportScene {
                     onClicked(AdSource.AM_BANNER);
                 }
             });
-            // Any exception while building or showing the dialog is only printed. bannerAd may
-            // then hold a dialog that was never shown.
-            bannerAd.showAd(sceneItem, (AmBannerAd)loadedAd);
+            // Any exception while building or showing the dialog is only printed. bannerAdDialog
+            // may then hold a dialog that was never shown.
+            bannerAdDialog.showAd(sceneItem, (AmBannerAd)loadedAd);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     private void showNewBannerAd() {
-        if (bannerAd != null) {
-            bannerAd = null;
+        if (bannerAdDialog != null) {
+            bannerAdDialog = null;
         }
 
         if(!AdEnvironment.isReady(application)) {
@@ -239,9 +239,9 @@ public class CommonInterstitialScene extends AdReportScene {
         }
 
         try {
-            bannerAd = new BannerAdDialog(application);
-            bannerAd.setAutoClose(false);
-            bannerAd.setAdListener(new AdDialogListener() {
+            bannerAdDialog = new BannerAdDialog(application);
+            bannerAdDialog.setAutoClose(false);
+            bannerAdDialog.setAdListener(new AdDialogListener() {
                 @Override
                 public void onAdClosed(WeightedAdScene adScene) {
                     // 当广告弹层消失时
@@ -254,15 +254,15 @@ public class CommonInterstitialScene extends AdReportScene {
                     onClicked(AdSource.AM_NEW_BANNER);
                 }
             });
-            bannerAd.showAd(sceneItem, (AmNewBannerAd)loadedAd);
+            bannerAdDialog.showAd(sceneItem, (AmNewBannerAd)loadedAd);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     private void showNativeAd() {
-        if (nativeAd != null) {
-            nativeAd = null;
+        if (nativeAdDialog != null) {
+            nativeAdDialog = null;
         }
 
         if(!AdEnvironment.isReady(application)) {
@@ -280,9 +280,9 @@ public class CommonInterstitialScene extends AdReportScene {
 
         // The native paths have no try block, so a failure here propagates to whoever called
         // showInterstitial, including onLoaded.
-        nativeAd = new NativeAdDialog(application);
-        nativeAd.setAutoClose(false);
-        nativeAd.setAdListener(new AdDialogListener() {
+        nativeAdDialog = new NativeAdDialog(application);
+        nativeAdDialog.setAutoClose(false);
+        nativeAdDialog.setAdListener(new AdDialogListener() {
             @Override
             public void onAdClosed(WeightedAdScene adScene) {
                 // 当广告弹层消失时
@@ -295,12 +295,12 @@ public class CommonInterstitialScene extends AdReportScene {
                 reportNativeClicked();
             }
         });
-        nativeAd.showAd(sceneItem, (NativeAd)loadedAd);
+        nativeAdDialog.showAd(sceneItem, (NativeAd)loadedAd);
     }
 
     private void showNewNativeAd() {
-        if (nativeAd != null) {
-            nativeAd = null;
+        if (nativeAdDialog != null) {
+            nativeAdDialog = null;
         }
 
         if(!AdEnvironment.isReady(application)) {
@@ -321,9 +321,9 @@ public class CommonInterstitialScene extends AdReportScene {
             AnalyticsEvents.recordShowFailed(application, entrance.getName(), sceneType, 10001);
         }
 
-        nativeAd = new NativeAdDialog(application);
-        nativeAd.setAutoClose(false);
-        nativeAd.setAdListener(new AdDialogListener() {
+        nativeAdDialog = new NativeAdDialog(application);
+        nativeAdDialog.setAutoClose(false);
+        nativeAdDialog.setAdListener(new AdDialogListener() {
             @Override
             public void onAdClosed(WeightedAdScene adScene) {
                 // 当广告弹层消失时
@@ -336,7 +336,7 @@ public class CommonInterstitialScene extends AdReportScene {
                 reportNativeClicked();
             }
         });
-        nativeAd.showAd(sceneItem, (NewNativeAd) loadedAd);
+        nativeAdDialog.showAd(sceneItem, (NewNativeAd) loadedAd);
     }
 
     private void runKindOne() {
