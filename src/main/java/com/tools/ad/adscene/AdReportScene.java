@@ -15,8 +15,8 @@ import expert.AnalyticsEvents;
 public abstract class AdReportScene extends AdStrategyScene {
     private boolean reportEnabled = true;
     /**
-     * When true, onClosed records through recordLoadFromActivity under the stat name and onStop
-     * records nothing. When false, both report under the entrance name.
+     * When true, onRequested records through recordLoadFromActivity under the stat name and
+     * onEntranceRequested records nothing. When false, both report under the entrance name.
      */
     protected boolean suppressDirectReport = false;
 
@@ -41,7 +41,7 @@ public abstract class AdReportScene extends AdStrategyScene {
     }
 
     @Override
-    protected void onClosed(AdSource from) {
+    protected void onRequested(AdSource from) {
         if (suppressDirectReport) {
             if (getReportEnabled()) {
                 AnalyticsEvents.recordLoadFromActivity(application, getStatName(), from);
@@ -61,16 +61,17 @@ public abstract class AdReportScene extends AdStrategyScene {
     }
 
     @Override
-    protected void onImpression(AdSource from) {
+    protected void onFilled(AdSource from) {
         if (getReportEnabled()) {
             AnalyticsEvents.recordFilled(application, getStatName(), from);
         }
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // Reported only when suppressDirectReport is false; super.onStop() runs either way.
+    protected void onEntranceRequested() {
+        super.onEntranceRequested();
+        // Reported only when suppressDirectReport is false; super.onEntranceRequested() runs
+        // either way.
         if (!suppressDirectReport) {
             if (getReportEnabled()) {
                 AnalyticsEvents.recordLoadEffective(application, entrance.getName());

@@ -22,8 +22,8 @@ import expert.WeightedSceneSelector;
 
 /**
  * A scene whose ad is requested from the ad networks for one place of the ad-scene settings. The
- * request reports through onClosed and onStop, its answer through onImpression and onLoaded or
- * onError and onFailed; the subclasses show the loaded ad.
+ * request reports through onRequested and onEntranceRequested, its answer through onFilled and
+ * onLoaded or onError and onFailed; the subclasses show the loaded ad.
  */
 public abstract class AdStrategyScene extends AdScene {
     protected BaseAd loadedAd;
@@ -43,13 +43,13 @@ public abstract class AdStrategyScene extends AdScene {
     protected boolean requestAd(AdSceneItem item) {
         requestedItem = item;
         final AdSource source = item.getAdSource();
-        onClosed(source);
-        onStop();
+        onRequested(source);
+        onEntranceRequested();
         AdLoader.load(application, item.getPlaceId(), item.getAdKind(), new AdLoader.Callback() {
             @Override
             public void onAdLoaded(BaseAd ad) {
                 loadedAd = ad;
-                onImpression(source);
+                onFilled(source);
                 onLoaded(source);
             }
 
@@ -161,10 +161,10 @@ public abstract class AdStrategyScene extends AdScene {
     protected void onClicked(AdSource from) {
     }
 
-    protected void onClosed(AdSource from) {
+    protected void onRequested(AdSource from) {
     }
 
-    protected void onImpression(AdSource from) {
+    protected void onFilled(AdSource from) {
     }
 
     protected void onDismissed(AdSource from) {
@@ -176,6 +176,6 @@ public abstract class AdStrategyScene extends AdScene {
     protected void onFailed() {
     }
 
-    protected void onStop() {
+    protected void onEntranceRequested() {
     }
 }

@@ -43,13 +43,13 @@ public class AdAnalyticsTest extends AdTestCase {
         AdSource am = AdSource.AM_NATIVE;
         scene.onShown(am);
         scene.onClicked(am);
-        scene.onClosed(am);
+        scene.onRequested(am);
         scene.onError(am, 3);
-        scene.onImpression(am);
-        scene.onStop();
+        scene.onFilled(am);
+        scene.onEntranceRequested();
         scene.suppressDirectReport = true;
-        scene.onClosed(am);
-        scene.onStop();
+        scene.onRequested(am);
+        scene.onEntranceRequested();
         scene.setReportEnabled(false);
         scene.onShown(am);
         idle();

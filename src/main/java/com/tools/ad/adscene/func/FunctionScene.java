@@ -36,12 +36,12 @@ public class FunctionScene extends AdStrategyScene {
     }
 
     @Override
-    public void onClosed(AdSource from) {
+    public void onRequested(AdSource from) {
         // do nothing
     }
 
     @Override
-    public void onImpression(AdSource from) {}
+    public void onFilled(AdSource from) {}
 
     @Override
     public void onDismissed(AdSource from) {}
