@@ -19,11 +19,11 @@ public class AdSceneManager {
     this.adModule = adModule;
   }
 
-  public boolean isReady(AdEntranceType entrance) {
-    return isReady(entrance, false);
+  public boolean loadAd(AdEntranceType entrance) {
+    return loadAd(entrance, false);
   }
 
-  public boolean isReady(AdEntranceType entrance, boolean ignoreChecks) {
+  public boolean loadAd(AdEntranceType entrance, boolean ignoreChecks) {
     AdScene scene = entrance.getScene();
     return scene.loadAd(ignoreChecks);
   }
@@ -32,8 +32,7 @@ public class AdSceneManager {
    * Throws ClassCastException when the entrance's scene is not an AdStrategyScene.
    */
   public AdStrategyScene getStrategyScene(AdEntranceType entrance) {
-    AdStrategyScene scene = (AdStrategyScene) entrance.getScene();
-    return scene;
+    return (AdStrategyScene) entrance.getScene();
   }
 
   public View getView(AdEntranceType entrance) {
@@ -44,7 +43,7 @@ public class AdSceneManager {
   /**
    * Calls only reset on the scene.
    */
-  public void show(AdEntranceType entrance) {
+  public void reset(AdEntranceType entrance) {
     AdScene scene = entrance.getScene();
     scene.reset();
   }

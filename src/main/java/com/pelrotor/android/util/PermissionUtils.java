@@ -1,6 +1,7 @@
 package com.pelrotor.android.util;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import expert.NullChecks;
 
@@ -8,11 +9,11 @@ import org.jetbrains.annotations.NotNull;
 
 public final class PermissionUtils {
     /**
-     * Receiver-style helper. Both arguments must be non-null, and the actual check is delegated.
+     * Receiver-style helper. Both arguments must be non-null.
      */
     public static final boolean hasPermission(@NotNull Context context, @NotNull String permission) {
         NullChecks.checkParameterNotNull(context, "$receiver");
         NullChecks.checkParameterNotNull(permission, "permission");
-        return com.startapp.common.a.c.a(context, permission);
+        return context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 }

@@ -35,15 +35,15 @@ import expert.WeightedAdScene;
  * drives the scene callbacks from the dialog listeners.
  */
 public class CommonInterstitialScene extends AdReportScene {
-    protected AdSceneItem ad;
+    protected AdSceneItem sceneItem;
     protected AdStrategy adController;
 
     /**
      * These hold the current dialogs. onShown releases the one matching its source; reset() and
      * the show methods only drop the reference.
      */
-    protected NativeAdDialog nativeAd;
-    protected BannerAdDialog bannerAd;
+    protected NativeAdDialog nativeAdDialog;
+    protected BannerAdDialog bannerAdDialog;
 
     public CommonInterstitialScene(AMApplication application, AdEntranceType entrance) {
         super(application, entrance);
@@ -78,16 +78,16 @@ public class CommonInterstitialScene extends AdReportScene {
             case AM_NATIVE:
             case MP_NATIVE:
             case AM_NEW_NATIVE:
-                if (nativeAd != null) {
-                    nativeAd.release();
-                    nativeAd = null;
+                if (nativeAdDialog != null) {
+                    nativeAdDialog.release();
+                    nativeAdDialog = null;
                 }
                 break;
             case AM_BANNER:
             case AM_NEW_BANNER:
-                if (bannerAd != null) {
-                    bannerAd.release();
-                    bannerAd = null;
+                if (bannerAdDialog != null) {
+                    bannerAdDialog.release();
+                    bannerAdDialog = null;
                 }
                 break;
         }
@@ -98,9 +98,9 @@ public class CommonInterstitialScene extends AdReportScene {
         // The dialog references are dropped without calling release on them.
         super.reset();
 
-        bannerAd = null;
-        nativeAd = null;
-        ad = null;
+        bannerAdDialog = null;
+        nativeAdDialog = null;
+        sceneItem = null;
     }
 
     @Override
@@ -109,7 +109,7 @@ public class CommonInterstitialScene extends AdReportScene {
         if (adSceneItem == null) {
             return false;
         }
-        ad = adSceneItem;
+        sceneItem = adSceneItem;
         adController = getAdModule().getStrategyFactory().getAdStrategy(entrance);
         if (!force) {
             if (!adController.shouldShow(adSceneItem)) {
@@ -157,7 +157,7 @@ public class CommonInterstitialScene extends AdReportScene {
      * AdReportScene and counts a show on the strategy. The source mapping matches the native host
      * activity.
      */
-    private void reportNativeShown() {
+    private void reportNativeClicked() {
         if(AdPlatformUtils.isFb(loadedAd)){
             onClicked(AdSource.FB_NATIVE);
         }else if(AdPlatformUtils.isAm(loadedAd)){
@@ -195,8 +195,8 @@ public class CommonInterstitialScene extends AdReportScene {
     }
 
     private void showBannerAd() {
-        if (bannerAd != null) {
-            bannerAd = null;
+        if (bannerAdDialog != null) {
+            bannerAdDialog = null;
         }
 
         // Here the failure is only recorded with code 10001; the dialog is still created and shown
@@ -206,9 +206,9 @@ public class CommonInterstitialScene extends AdReportScene {
         }
 
         try {
-            bannerAd = new BannerAdDialog(application);
-            bannerAd.setAutoClose(false);
-            bannerAd.setAdListener(new AdDialogListener() {
+            bannerAdDialog = new BannerAdDialog(application);
+            bannerAdDialog.setAutoClose(false);
+            bannerAdDialog.setAdListener(new AdDialogListener() {
                 @Override
                 public void onAdClosed(WeightedAdScene adScene) {
                     // 当广告弹层消失时
@@ -221,17 +221,17 @@ public class CommonInterstitialScene extends AdReportScene {
                     onClicked(AdSource.AM_BANNER);
                 }
             });
-            // Any exception while building or showing the dialog is only printed. bannerAd may
-            // then hold a dialog that was never shown.
-            bannerAd.showAd(ad, (AmBannerAd)loadedAd);
+            // Any exception while building or showing the dialog is only printed. bannerAdDialog
+            // may then hold a dialog that was never shown.
+            bannerAdDialog.showAd(sceneItem, (AmBannerAd)loadedAd);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     private void showNewBannerAd() {
-        if (bannerAd != null) {
-            bannerAd = null;
+        if (bannerAdDialog != null) {
+            bannerAdDialog = null;
         }
 
         if(!AdEnvironment.isReady(application)) {
@@ -239,9 +239,9 @@ public class CommonInterstitialScene extends AdReportScene {
         }
 
         try {
-            bannerAd = new BannerAdDialog(application);
-            bannerAd.setAutoClose(false);
-            bannerAd.setAdListener(new AdDialogListener() {
+            bannerAdDialog = new BannerAdDialog(application);
+            bannerAdDialog.setAutoClose(false);
+            bannerAdDialog.setAdListener(new AdDialogListener() {
                 @Override
                 public void onAdClosed(WeightedAdScene adScene) {
                     // 当广告弹层消失时
@@ -254,15 +254,15 @@ public class CommonInterstitialScene extends AdReportScene {
                     onClicked(AdSource.AM_NEW_BANNER);
                 }
             });
-            bannerAd.showAd(ad, (AmNewBannerAd)loadedAd);
+            bannerAdDialog.showAd(sceneItem, (AmNewBannerAd)loadedAd);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     private void showNativeAd() {
-        if (nativeAd != null) {
-            nativeAd = null;
+        if (nativeAdDialog != null) {
+            nativeAdDialog = null;
         }
 
         if(!AdEnvironment.isReady(application)) {
@@ -280,9 +280,9 @@ public class CommonInterstitialScene extends AdReportScene {
 
         // The native paths have no try block, so a failure here propagates to whoever called
         // showInterstitial, including onLoaded.
-        nativeAd = new NativeAdDialog(application);
-        nativeAd.setAutoClose(false);
-        nativeAd.setAdListener(new AdDialogListener() {
+        nativeAdDialog = new NativeAdDialog(application);
+        nativeAdDialog.setAutoClose(false);
+        nativeAdDialog.setAdListener(new AdDialogListener() {
             @Override
             public void onAdClosed(WeightedAdScene adScene) {
                 // 当广告弹层消失时
@@ -292,15 +292,15 @@ public class CommonInterstitialScene extends AdReportScene {
             @Override
             public void onAdClicked(WeightedAdScene adScene) {
                 // 当广告被点击时回调
-                reportNativeShown();
+                reportNativeClicked();
             }
         });
-        nativeAd.showAd(ad, (NativeAd)loadedAd);
+        nativeAdDialog.showAd(sceneItem, (NativeAd)loadedAd);
     }
 
     private void showNewNativeAd() {
-        if (nativeAd != null) {
-            nativeAd = null;
+        if (nativeAdDialog != null) {
+            nativeAdDialog = null;
         }
 
         if(!AdEnvironment.isReady(application)) {
@@ -309,7 +309,7 @@ public class CommonInterstitialScene extends AdReportScene {
                 sceneType = AdSource.FB_NATIVE;
             }else if(AdPlatformUtils.isAm(loadedAd)){
                 // Am ads split on getPlatform(): exactly "am" gives AM_NATIVE, anything else
-                // AM_NEW_NATIVE, the same rule reportNativeShown and reportNativeClosed use.
+                // AM_NEW_NATIVE, the same rule reportNativeClicked and reportNativeClosed use.
                 if("am".equals(loadedAd.getPlatform())){
                     sceneType = AdSource.AM_NATIVE;
                 }else {
@@ -321,9 +321,9 @@ public class CommonInterstitialScene extends AdReportScene {
             AnalyticsEvents.recordShowFailed(application, entrance.getName(), sceneType, 10001);
         }
 
-        nativeAd = new NativeAdDialog(application);
-        nativeAd.setAutoClose(false);
-        nativeAd.setAdListener(new AdDialogListener() {
+        nativeAdDialog = new NativeAdDialog(application);
+        nativeAdDialog.setAutoClose(false);
+        nativeAdDialog.setAdListener(new AdDialogListener() {
             @Override
             public void onAdClosed(WeightedAdScene adScene) {
                 // 当广告弹层消失时
@@ -333,10 +333,10 @@ public class CommonInterstitialScene extends AdReportScene {
             @Override
             public void onAdClicked(WeightedAdScene adScene) {
                 // 当广告被点击时回调
-                reportNativeShown();
+                reportNativeClicked();
             }
         });
-        nativeAd.showAd(ad, (NewNativeAd) loadedAd);
+        nativeAdDialog.showAd(sceneItem, (NewNativeAd) loadedAd);
     }
 
     private void runKindOne() {
