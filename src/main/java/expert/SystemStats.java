@@ -15,10 +15,10 @@ public class SystemStats {
     }
 
     /**
-     * Computed from memory, not CPU: used divided by total. For example, 1000 KB free of 4000 KB
+     * The percent of memory in use: used divided by total. For example, 1000 KB free of 4000 KB
      * gives 75. The divisor guard avoids dividing by zero.
      */
-    public static int cpuUsagePercent() {
+    public static int memoryUsagePercent() {
         int[] memInfo = MemoryUtils.getMemInfoKb();
         // memInfo[0]: avail memory, memInfo[1]: total memory
         final int divisor = memInfo[1] > 0 ? memInfo[1] : 1;

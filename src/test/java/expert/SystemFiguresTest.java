@@ -34,7 +34,7 @@ public class SystemFiguresTest extends AppTestCase {
         // free (MemFree plus Cached) moves between two reads
         assertEquals(total, kb[1]);
         assertEquals(meminfo("MemFree") + meminfo("Cached"), kb[0], total / 20.0);
-        assertEquals((kb[1] - kb[0]) * 100.0 / kb[1], SystemStats.cpuUsagePercent(), 5);
+        assertEquals((kb[1] - kb[0]) * 100.0 / kb[1], SystemStats.memoryUsagePercent(), 5);
         assertEquals(total * 1024L, MemoryUtils.getTotalMemory(app));
         assertEquals(total, SystemInfo.getTotalMemory());
 
