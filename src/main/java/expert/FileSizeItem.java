@@ -1,13 +1,13 @@
 package expert;
 
 /**
- * Adds a file count, depth starting at 0, and extra size and name.
+ * Adds the file's modification time, its kind (FileNameUtil), its MediaStore id and its name.
  */
 public class FileSizeItem extends CleanItem {
 
-    public long fileCount;
-    public int depth = 0;
-    public long size2;
-    public String name2;
+    public long lastModified;
+    public int fileKind = FileNameUtil.KIND_OTHER;
+    public long mediaId;
+    public String fileName;
 
 }

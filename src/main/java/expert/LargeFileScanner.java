@@ -123,11 +123,11 @@ public class LargeFileScanner extends FileScanner {
      */
     private void addLargeFile(File file, String path, long size, long id) {
         FileSizeItem info = new FileSizeItem();
-        info.size2 = id;
+        info.mediaId = id;
         info.itemType = FileType.LARGE_FILE;
-        info.name2 = file.getName();
-        info.fileCount = file.lastModified();
-        info.depth = FileNameUtil.fileKind(info.name2);
+        info.fileName = file.getName();
+        info.lastModified = file.lastModified();
+        info.fileKind = FileNameUtil.fileKind(info.fileName);
         info.path = path;
         info.itemFlags = 1;
         info.time = size;
