@@ -45,7 +45,7 @@ public class LargeFileScanner extends FileScanner {
         Cursor cursor = null;
         String path;
         String mime;
-        long time = 0;
+        long totalSize = 0;
         try {
             cursor = context.getContentResolver()
                     .query(MediaStore.Files.getContentUri("external"), new String[] {
@@ -88,7 +88,7 @@ public class LargeFileScanner extends FileScanner {
                     continue;
                 }
                 // Running total in bytes, reported as the LARGE_FILE size.
-                time += size;
+                totalSize += size;
                 addLargeFile(file, path, size, id);
             }
             List list = fileCollector.getItems(FileType.LARGE_FILE);
@@ -111,7 +111,7 @@ public class LargeFileScanner extends FileScanner {
             // 结果在 finally 中回报
         } finally {
             resultSink.onPathScanned(scanId, null);
-            resultSink.onTypeSize(FileType.LARGE_FILE, time);
+            resultSink.onTypeSize(FileType.LARGE_FILE, totalSize);
             if (cursor != null) {
                 cursor.close();
             }
