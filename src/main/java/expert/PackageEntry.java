@@ -51,7 +51,7 @@ public class PackageEntry {
     private int flags = 0;
 
     // boolean
-    private boolean signedBySystem = false;
+    private boolean installed = false;
 
     PackageEntry(Context ctx, PackageInfo info) {
         this.context = ctx;
@@ -87,7 +87,7 @@ public class PackageEntry {
         if (info.applicationInfo != null)
             this.flags = info.applicationInfo.flags;
 
-        this.signedBySystem = PackageUtils.isInstalledOk(info);
+        this.installed = PackageUtils.isInstalledOk(info);
     }
 
     /**
@@ -226,7 +226,7 @@ public class PackageEntry {
      * True when the package does not read as installed (see PackageUtils.isInstalledOk).
      */
     public boolean isHidden() {
-        return !signedBySystem;
+        return !installed;
     }
 
     /**
