@@ -18,13 +18,10 @@ import java.lang.ref.WeakReference;
  */
 public class PackageEntry {
 
-    // java.lang.String
     String packageName = null;
 
-    // android.content.Context
     private Context context;
 
-    // android.content.pm.PackageInfo
     String sharedUserId;
     String versionName;
     int versionCode;
@@ -32,7 +29,6 @@ public class PackageEntry {
 
     int uid = -1;
 
-    // android.graphics.drawable.Drawable
     private WeakReference<Drawable> iconRef;
 
     private String cachedLabel;
@@ -41,16 +37,12 @@ public class PackageEntry {
     long installTime = 0;
     long updateTime = 0;
 
-    // boolean
     private boolean useLabel = true;
 
-    // int
     private int enabledState = PackageManager.COMPONENT_ENABLED_STATE_DEFAULT;
 
-    // int
     private int flags = 0;
 
-    // boolean
     private boolean installed = false;
 
     PackageEntry(Context ctx, PackageInfo info) {
