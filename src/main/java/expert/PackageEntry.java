@@ -165,10 +165,10 @@ public class PackageEntry {
     }
 
     /**
-     * appLabelIsTheIcon picks the fallback: false gives the registry's default icon, true returns
+     * keepGivenIcon picks the fallback: false gives the registry's default icon, true returns
      * the passed icon, which may be null.
      */
-    private Drawable loadIcon(boolean appLabelIsTheIcon, Drawable icon) {
+    private Drawable loadIcon(boolean keepGivenIcon, Drawable icon) {
         if (!useLabel) {
             return PackageRegistry.forContext(context).getDefaultIcon();
         }
@@ -187,7 +187,7 @@ public class PackageEntry {
                 iconRef = new WeakReference<>(loaded);
             } catch (PackageManager.NameNotFoundException
                     | Resources.NotFoundException e) {
-                if (appLabelIsTheIcon) {
+                if (keepGivenIcon) {
                     loaded = fallbackIcon(true, icon);
                 } else {
                     loaded = fallbackIcon(false, icon);
@@ -197,9 +197,9 @@ public class PackageEntry {
         return loaded;
     }
 
-    private Drawable fallbackIcon(boolean appLabelIsTheIcon, Drawable icon) {
+    private Drawable fallbackIcon(boolean keepGivenIcon, Drawable icon) {
         // With true, the passed icon is returned unchanged.
-        if (!appLabelIsTheIcon) {
+        if (!keepGivenIcon) {
             icon = PackageRegistry.forContext(context).getDefaultIcon();
         }
         return icon;
