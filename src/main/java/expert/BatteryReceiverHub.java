@@ -35,7 +35,9 @@ public class BatteryReceiverHub {
     }
 
     @SuppressLint("InlinedApi")
-    private static final int FILTER_FLAGS = (Build.VERSION.SDK_INT >= 17 ? 4 : 0) | 3;
+    private static final int PLUGGED_TYPES = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
+            ? BatteryManager.BATTERY_PLUGGED_WIRELESS : 0) | BatteryManager.BATTERY_PLUGGED_AC
+            | BatteryManager.BATTERY_PLUGGED_USB;
 
     private List<BatteryListener> listeners = new LinkedList<BatteryListener>();
     private Context appContext;
