@@ -32,7 +32,7 @@ public class AppTrashItem extends CleanItem implements Serializable {
                 if (TextUtils.isEmpty(item)) {
                     continue;
                 }
-                if (!PathUtil.isSupported() || Build.VERSION.SDK_INT == 19) {
+                if (!PathUtil.isSupported() || Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
                     FileUtils.deleteRecursively(new MediaStoreFile(item));
                 } else {
                     PathUtil.deleteFile(new File(item), null);

@@ -26,7 +26,7 @@ public class CleanItem implements Serializable {
      * OutOfMemoryError there is swallowed, and the item is still marked cleaned.
      */
     public void clean() {
-        if (!PathUtil.isSupported() || Build.VERSION.SDK_INT == 19) {
+        if (!PathUtil.isSupported() || Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             try {
                 IoUtils.deleteFile(new MediaStoreFile(path));
             } catch (OutOfMemoryError e) {

@@ -65,7 +65,7 @@ public class PackageEntry {
         this.apkExists = (file != null) && file.exists();
         // firstInstallTime and lastUpdateTime exist only from API 9. Below that, with an existing
         // APK, its modification time fills both, so install and update times are equal.
-        if (Build.VERSION.SDK_INT < 9 && this.apkExists) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && this.apkExists) {
             this.installTime = file.lastModified();
             this.updateTime = installTime;
         } else {

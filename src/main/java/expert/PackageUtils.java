@@ -100,7 +100,7 @@ public class PackageUtils {
 
     ApplicationInfo appInfo = packageInfo.applicationInfo;
     // Point the archive's application info at the APK file so its label and icon can be loaded
-    if (Build.VERSION.SDK_INT >= 8) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
       appInfo.sourceDir = apkPath;
       appInfo.publicSourceDir = apkPath;
     }
