@@ -3,6 +3,7 @@ package expert;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -121,7 +122,7 @@ public class SystemInfo {
     // when the reading is 0.
     int temp = 340;
     if (batteryIntent != null) {
-      temp = batteryIntent.getIntExtra("temperature", temp);
+      temp = batteryIntent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, temp);
     }
     if (temp == 0) {
       temp = 340;
