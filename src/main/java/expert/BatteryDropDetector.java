@@ -1,6 +1,7 @@
 package expert;
 
 import android.os.SystemClock;
+import android.text.format.DateUtils;
 
 import java.util.LinkedList;
 
@@ -49,18 +50,18 @@ public class BatteryDropDetector {
         } else if (percent != history.getLast().level) {
             long now = SystemClock.elapsedRealtime();
             String text = ConfigStore.getValue(ConfigKey.BAT_SHARPDEC);
-            int time = 10;
-            int level = 3;
+            int windowMinutes = 10;
+            int minDrop = 3;
             try {
                 JSONObject json = new JSONObject(text);
-                time = json.optInt("time", 10);
-                level = json.optInt("percent", 3);
+                windowMinutes = json.optInt("time", 10);
+                minDrop = json.optInt("percent", 3);
             } catch (JSONException ignored) {
             }
 
-            final long time2 = time * 60000L;
+            final long windowMillis = windowMinutes * DateUtils.MINUTE_IN_MILLIS;
             // Samples older than the window are discarded before comparing.
-            while (!history.isEmpty() && now - history.getFirst().time > time2) {
+            while (!history.isEmpty() && now - history.getFirst().time > windowMillis) {
                 history.removeFirst();
             }
 
@@ -69,7 +70,7 @@ public class BatteryDropDetector {
                 // For example, 80 six minutes ago and 77 now gives a delta of 3, which is a drop
                 // under the defaults. History is then cleared, so the same fall is not reported
                 // twice.
-                if (delta >= level) {
+                if (delta >= minDrop) {
                     drop = true;
                     history.clear();
                     break;
