@@ -17,9 +17,9 @@ public class BatteryDropDetector {
     public static class BatterySample {
         public int level;
         public long time;
-        public BatterySample(int l, long t) {
-            level = l;
-            time = t;
+        public BatterySample(int level, long time) {
+            this.level = level;
+            this.time = time;
         }
     }
 
