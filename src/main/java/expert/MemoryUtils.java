@@ -130,9 +130,6 @@ public class MemoryUtils {
 			localFileReader = new FileReader("/proc/meminfo");
 			BufferedReader localBufferedReader = new BufferedReader(localFileReader, 8192);
 			String[] mTotal = localBufferedReader.readLine().split("\\s+");
-			for (String num : mTotal) {
-
-			}
 			initial_memory = Integer.valueOf(mTotal[1]).intValue();
 			localBufferedReader.close();
 		} catch (Exception e) {
