@@ -124,26 +124,26 @@ public class MemoryUtils {
 	 * 1024). Returns 0 on failure.
 	 */
 	public static long getTotalMemory(Context context) {
-		long initial_memory = 0;
-		FileReader localFileReader = null;
+		long totalKb = 0;
+		FileReader fileReader = null;
 		try {
-			localFileReader = new FileReader("/proc/meminfo");
-			BufferedReader localBufferedReader = new BufferedReader(localFileReader, 8192);
-			String[] mTotal = localBufferedReader.readLine().split("\\s+");
-			initial_memory = Integer.valueOf(mTotal[1]).intValue();
-			localBufferedReader.close();
+			fileReader = new FileReader("/proc/meminfo");
+			BufferedReader reader = new BufferedReader(fileReader, 8192);
+			String[] fields = reader.readLine().split("\\s+");
+			totalKb = Integer.parseInt(fields[1]);
+			reader.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
 			try {
-				if (localFileReader != null) {
-					localFileReader.close();
+				if (fileReader != null) {
+					fileReader.close();
 				}
 			} catch (Exception e2) {
 				e2.printStackTrace();
 			}
 		}
-		return initial_memory * 1024;
+		return totalKb * 1024;
 	}
 
 	/**
