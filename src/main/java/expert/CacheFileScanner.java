@@ -112,8 +112,8 @@ public class CacheFileScanner extends FileScanner {
     /**
      * Only APK, large, log and temp totals are reported, after every root has been walked.
      */
-    @Override public void scan(int scanId) {
-        scanRoots(scanId);
+    @Override public void scan(int share) {
+        scanRoots(share);
 
         for (FileType item : scannedTypes) {
             if (item == FileType.APK_FILE || item == FileType.LARGE_FILE || item == FileType.LOG_FILE
@@ -126,7 +126,7 @@ public class CacheFileScanner extends FileScanner {
     /**
      * 执行扫描，在扫描中不断回调 已扫大小 和 扫描中的路径 <br>
      */
-    private void scanRoots(int scanId) {
+    private void scanRoots(int share) {
         if (stopped) {
             return;
         }
@@ -137,14 +137,14 @@ public class CacheFileScanner extends FileScanner {
             for (FileType item : scannedTypes) {
                 resultSink.onTypeSize(item, sizeByType.get(item));
             }
-            resultSink.onPathScanned(scanId, null);
+            resultSink.onPathScanned(share, null);
             return;
         }
         // With no filters nothing can match, so the four reportable types report 0 and the walk is
         // skipped.
         if (filters.size() == 0) {
             //没有要扫的类型,直接返回
-            resultSink.onPathScanned(scanId, null);
+            resultSink.onPathScanned(share, null);
             for (FileType item : scannedTypes) {
                 if (item == FileType.APK_FILE || item == FileType.LARGE_FILE || item == FileType.LOG_FILE
                         || item == FileType.TEMP_FILE) {
@@ -157,14 +157,14 @@ public class CacheFileScanner extends FileScanner {
         //按照根目录个数平分进度
         int len = storageRoots.length;
         if (len == 0) {
-            resultSink.onPathScanned(scanId, null);
+            resultSink.onPathScanned(share, null);
         }
         // Splits this call's progress share into one share per root.
-        int[] scanIds = splitProgress(null, storageRoots, scanId);
+        int[] shares = splitProgress(null, storageRoots, share);
         String path;
         for (int i = 0; i < len; i++) {
             path = storageRoots[i];
-            scanRoot(path, scanIds[i]);
+            scanRoot(path, shares[i]);
         }
     }
 
@@ -172,7 +172,7 @@ public class CacheFileScanner extends FileScanner {
      * Rule order per root: existing known directories first, then the generic root rule. Each gets
      * an equal slice of the root's share.
      */
-    private void scanRoot(String root, int scanId) {
+    private void scanRoot(String root, int share) {
         // ApkFileFilter reads this to resolve EXCLUDED_PATHS against the root being walked.
         currentRoot = root;
         ScanRule rule, tmp;
@@ -207,32 +207,32 @@ public class CacheFileScanner extends FileScanner {
         ScanRule scanRule;
         File targetDir;
         int size;
-        int newScanId;
+        int ruleShare;
         size = rules.size();
         for (int i = 0; i < size; i++) {
-            newScanId = scaleProgress(scanId, i, size);
+            ruleShare = scaleProgress(share, i, size);
             scanRule = rules.get(i);
             targetDir = new MediaStoreFile(scanRule.path);
-            scanDirectory(scanRule, targetDir, 1, newScanId, true);
+            scanDirectory(scanRule, targetDir, 1, ruleShare, true);
         }
     }
 
     /**
      * 按规则扫描目录
      */
-    private boolean scanDirectory(ScanRule rule, File srcDir, int depth, int scanId, boolean scanSkipPath) {
+    private boolean scanDirectory(ScanRule rule, File srcDir, int depth, int share, boolean scanSkipPath) {
         // Returns true only for a directory with no listable children. The caller counts only
         // those toward maxSubdirs.
         String targetPath = PathUtil.relativePath(srcDir.getAbsolutePath(), storageRoots);
         // A stopped scan still reports this directory's progress share.
         if (stopped) {
-            resultSink.onPathScanned(scanId, srcDir.getAbsolutePath());
+            resultSink.onPathScanned(share, srcDir.getAbsolutePath());
             return false;
         }
         if (srcDir.isDirectory()) {
             // Directories deeper than maxDepth are reported but not entered.
             if (depth > rule.maxDepth) {
-                resultSink.onPathScanned(scanId, srcDir.getAbsolutePath());
+                resultSink.onPathScanned(share, srcDir.getAbsolutePath());
                 return false;
             }
             //判断该目录是否在跳过列表中
@@ -248,7 +248,7 @@ public class CacheFileScanner extends FileScanner {
                             // 跳过列表中的路径在这个目录下面，子目录继续检查
                             scanSubDirSkipPath = true;
                         } else {
-                            resultSink.onPathScanned(scanId, srcDir.getAbsolutePath());
+                            resultSink.onPathScanned(share, srcDir.getAbsolutePath());
                             return false;
                         }
                         break;
@@ -268,12 +268,12 @@ public class CacheFileScanner extends FileScanner {
             // listFiles returns null on an I/O error. That case is treated like an empty
             // directory.
             if (childList == null || childList.length <= 0) {
-                resultSink.onPathScanned(scanId, srcDir.getAbsolutePath());
+                resultSink.onPathScanned(share, srcDir.getAbsolutePath());
                 return true;
             }
             int len = childList.length;
 
-            int leftProgress = scanId;
+            int leftProgress = share;
             int fileCount = 0;
             int dirCount = 0;
             int itemProgress;
@@ -283,7 +283,7 @@ public class CacheFileScanner extends FileScanner {
                     return false;
                 }
                 // Each child gets a slice of this directory's share.
-                itemProgress = scaleProgress(scanId, i, len);
+                itemProgress = scaleProgress(share, i, len);
                 file = childList[i];
                 // Once any filter accepts a file, the file limit is lifted for the rest of this
                 // directory.
@@ -310,7 +310,7 @@ public class CacheFileScanner extends FileScanner {
         } else {
             // A rule path that is a regular file goes straight to the filters.
             applyFilters(srcDir);
-            resultSink.onPathScanned(scanId, srcDir.getAbsolutePath());
+            resultSink.onPathScanned(share, srcDir.getAbsolutePath());
         }
         return false;
     }

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Base of the scanners. A scan is given a progress share (scanId) and reports it back in parts
+ * Base of the scanners. A scan is given a progress share and reports it back in parts
  * through resultSink, each with the path just scanned, so the parts add up to the share. Found
  * items go to fileCollector by type.
  */
@@ -54,7 +54,7 @@ public abstract class FileScanner {
     public FileScanner(Context context, ScanConfig config) {
     }
 
-    public abstract void scan(int scanId);
+    public abstract void scan(int share);
 
     /**
      * Splits share into one part per item, weighted when weights are given and equal otherwise.

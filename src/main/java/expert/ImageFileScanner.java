@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class ImageFileScanner extends FileScanner {
     private String TAG = "ImageScanner";
-    private int scanId;
+    private int share;
     private Context context;
 
     public ImageFileScanner(Context context, ScanConfig config) {
@@ -20,29 +20,29 @@ public class ImageFileScanner extends FileScanner {
     /**
      * A call made while busy returns without scanning or reporting anything.
      */
-    @Override public void scan(int progress) {
+    @Override public void scan(int share) {
         if (busy) {
             // 正在扫描，不能重复扫描
             return;
         }
         busy = true;
-        scanImages(progress);
+        scanImages(share);
         busy = false;
     }
 
     /**
-     * Maps service callbacks onto resultSink. onImageFound scales the item position into the share
-     * held in scanId.
+     * Maps service callbacks onto resultSink. onImageFound scales the item position into its part
+     * of the scan's share.
      */
     ImageScanListener listener = new ImageScanListener() {
         @Override public void onEmpty() {
-            resultSink.onPathScanned(scanId, null);
+            resultSink.onPathScanned(share, null);
             resultSink.onTypeSize(FileType.IMAGE_FILE, 0);
         }
 
         @Override public void onImageFound(int progress, int size, String path) {
-            int scanId = scaleProgress(ImageFileScanner.this.scanId, progress, size);
-            resultSink.onPathScanned(scanId, path);
+            int part = scaleProgress(share, progress, size);
+            resultSink.onPathScanned(part, path);
         }
 
         @Override public void onSizeCounted(long count) {
@@ -56,9 +56,9 @@ public class ImageFileScanner extends FileScanner {
         }
     };
 
-    private void scanImages(int scanId) {
+    private void scanImages(int share) {
         // Stored before scanning because the listener callbacks read it.
-        this.scanId = scanId;
+        this.share = share;
         ImageScanService.getInstance(context.getContentResolver()).scan(stopped, listener);
     }
 }

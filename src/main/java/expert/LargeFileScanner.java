@@ -26,13 +26,13 @@ public class LargeFileScanner extends FileScanner {
     /**
      * A call made while busy returns without scanning or reporting anything.
      */
-    @Override public void scan(int scanId) {
+    @Override public void scan(int share) {
         if (busy) {
             // 正在扫描，不能重复扫描
             return;
         }
         busy = true;
-        scanLargeFiles(scanId);
+        scanLargeFiles(share);
         busy = false;
     }
 
@@ -41,7 +41,7 @@ public class LargeFileScanner extends FileScanner {
      * block always reports the total and a final null path, even on stop, error or an empty
      * cursor.
      */
-    @TargetApi(Build.VERSION_CODES.HONEYCOMB) private void scanLargeFiles(int scanId) {
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB) private void scanLargeFiles(int share) {
         Cursor cursor = null;
         String path;
         String mime;
@@ -110,7 +110,7 @@ public class LargeFileScanner extends FileScanner {
         } catch (Exception ex) {
             // 结果在 finally 中回报
         } finally {
-            resultSink.onPathScanned(scanId, null);
+            resultSink.onPathScanned(share, null);
             resultSink.onTypeSize(FileType.LARGE_FILE, totalSize);
             if (cursor != null) {
                 cursor.close();
