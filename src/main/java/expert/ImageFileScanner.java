@@ -45,8 +45,8 @@ public class ImageFileScanner extends FileScanner {
             resultSink.onPathScanned(part, path);
         }
 
-        @Override public void onSizeCounted(long count) {
-            resultSink.onTypeSize(FileType.IMAGE_FILE, count);
+        @Override public void onSizeCounted(long size) {
+            resultSink.onTypeSize(FileType.IMAGE_FILE, size);
         }
 
         @Override public void onImagesFound(List<TrashGroup> groups) {
