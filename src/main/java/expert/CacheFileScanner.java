@@ -259,10 +259,10 @@ public class CacheFileScanner extends FileScanner {
 
             File[] childList = srcDir.listFiles();
             // Per-directory file limit. A recursive rule has no limit at depth 1.
-            int childLen = rule.maxFiles;
+            int fileLimit = rule.maxFiles;
             if (rule.recursive && depth == 1) {
                 // 递归规则在第一层不限制文件数
-                childLen = Integer.MAX_VALUE;
+                fileLimit = Integer.MAX_VALUE;
             }
 
             // listFiles returns null on an I/O error. That case is treated like an empty
@@ -287,9 +287,9 @@ public class CacheFileScanner extends FileScanner {
                 file = childList[i];
                 // Once any filter accepts a file, the file limit is lifted for the rest of this
                 // directory.
-                if (file.isFile() && fileCount < childLen) {
+                if (file.isFile() && fileCount < fileLimit) {
                     if (applyFilters(file)) {
-                        childLen = Integer.MAX_VALUE;
+                        fileLimit = Integer.MAX_VALUE;
                     }
                     resultSink.onPathScanned(itemProgress, file.getAbsolutePath());
                     leftProgress -= itemProgress;
