@@ -175,7 +175,7 @@ public class CacheFileScanner extends FileScanner {
     private void scanRoot(String root, int share) {
         // ApkFileFilter reads this to resolve EXCLUDED_PATHS against the root being walked.
         currentRoot = root;
-        ScanRule rule, tmp;
+        ScanRule rule, knownRule;
         ArrayList<ScanRule> rules = new ArrayList<>();
         rule = new ScanRule(root, 4, 30, 15);//匹配不到已知规则的目录由此规则扫描
         // A recursive rule lifts its file and subdirectory limits at depth 1 only.
@@ -195,11 +195,11 @@ public class CacheFileScanner extends FileScanner {
         for (int i = 0; i < length; i++) {
             // Copying keeps the templates relative, so the root prefix is not added twice when a
             // later root is scanned.
-            tmp = knownDirRules[i].copy();
-            tmp.path = root + tmp.path;//加上根目录
-            File dir = new File(tmp.path);
+            knownRule = knownDirRules[i].copy();
+            knownRule.path = root + knownRule.path;//加上根目录
+            File dir = new File(knownRule.path);
             if (dir.exists()) {
-                rules.add(tmp);
+                rules.add(knownRule);
             }
         }
         rules.add(rule);
