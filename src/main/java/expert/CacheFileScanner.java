@@ -29,7 +29,7 @@ public class CacheFileScanner extends FileScanner {
      * Directories that the generic root rule skips when they exist under a root. Known rules still
      * walk some of them.
      */
-    private String[] cacheDirNames = {
+    private String[] skippedDirNames = {
             "/dcim",
             "/android/data",
             "/tencent",
@@ -182,7 +182,7 @@ public class CacheFileScanner extends FileScanner {
         rule.setRecursive(true);
 
         // 通用目录，加入跳过列表
-        for (String dirName : cacheDirNames) {
+        for (String dirName : skippedDirNames) {
             String targetDir = root + dirName;
             File dir = new File(targetDir);
             if (dir.exists()) {
