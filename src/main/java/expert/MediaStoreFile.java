@@ -110,8 +110,7 @@ public class MediaStoreFile extends File {
         MediaStoreFile[] mediaStoreFiles = new MediaStoreFile[length];
 
         for (int i = 0; i < length; i++) {
-            MediaStoreFile tempFile = new MediaStoreFile(this, names[i]);
-            mediaStoreFiles[i] = tempFile;
+            mediaStoreFiles[i] = new MediaStoreFile(this, names[i]);
         }
         return mediaStoreFiles;
     }

@@ -6,7 +6,6 @@ public class MimeUtils {
 	 * Delegates to the shared resolver. Returns "" when no type is found.
 	 */
 	public static String getMimeType(String uri) {
-		MimeTypeResolver resolver = MimeTypeResolver.getInstance();
-		return resolver.getMimeType(uri);
+		return MimeTypeResolver.getInstance().getMimeType(uri);
 	}
 }

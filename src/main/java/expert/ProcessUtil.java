@@ -5,7 +5,6 @@ public class ProcessUtil {
    * Process id of the calling process, used to read its /proc stat file.
    */
   public static int getPid() {
-    int pid = android.os.Process.myPid();
-    return pid;
+    return android.os.Process.myPid();
   }
 }

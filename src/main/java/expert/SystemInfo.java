@@ -75,8 +75,7 @@ public class SystemInfo {
     long deltaIdle = idle2 - idle1;
     long deltaProcess = process2 - process1;
     // busy time of the system without this process, as a share of the total
-    double cpuUsage = (double) (deltaTotal - deltaIdle - deltaProcess) / deltaTotal;
-    return cpuUsage;
+    return (double) (deltaTotal - deltaIdle - deltaProcess) / deltaTotal;
   }
 
   /**

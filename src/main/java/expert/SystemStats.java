@@ -22,8 +22,7 @@ public class SystemStats {
         int[] memInfo = MemoryUtils.getMemInfoKb();
         // memInfo[0]: avail memory, memInfo[1]: total memory
         final int divisor = memInfo[1] > 0 ? memInfo[1] : 1;
-        final int percent = (int) ((memInfo[1] - memInfo[0]) * 1f / divisor * 100f);
-        return percent;
+        return (int) ((memInfo[1] - memInfo[0]) * 1f / divisor * 100f);
     }
 
     // previous idle and total values from /proc/stat
