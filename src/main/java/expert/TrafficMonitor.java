@@ -3,7 +3,6 @@ package expert;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.net.TrafficStats;
-import android.text.TextUtils;
 
 import com.tools.cleanmaster.CleanApplication;
 
@@ -85,8 +84,6 @@ public class TrafficMonitor {
                 targetPkg = pi.packageName;
             }
         }
-
-        TextUtils.isEmpty(targetPkg);
 
         return targetPkg;
     }
