@@ -24,8 +24,8 @@ public class MediaStoreFile extends File {
 
     private static final long serialVersionUID = 4419577344774769651L;
 
-    public MediaStoreFile(File dir, String Filename) {
-        super(dir, Filename);
+    public MediaStoreFile(File dir, String filename) {
+        super(dir, filename);
     }
 
 
