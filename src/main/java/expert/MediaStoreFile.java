@@ -79,12 +79,12 @@ public class MediaStoreFile extends File {
             values = new ContentValues();
             values.put(MediaStore.Files.FileColumns.DATA, getAbsolutePath());
             values.put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_PLAYLIST);
-            Uri uri1 = contentResolver.insert(uri, values);
-            if (uri1 != null) {
+            Uri insertedUri = contentResolver.insert(uri, values);
+            if (insertedUri != null) {
                 values = new ContentValues();
                 values.put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_PLAYLIST);
-                contentResolver.update(uri1, values, null, null);
-                contentResolver.delete(uri1, null, null);
+                contentResolver.update(insertedUri, values, null, null);
+                contentResolver.delete(insertedUri, null, null);
             }
         } else {
             // Deletes by the same path match the update used.
