@@ -67,17 +67,17 @@ public class PackageUtils {
    * 删除用户常驻内存的进程。
    */
   public static void killBackgroundApp(Context context, String packageName) {
-    ActivityManager mActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-    killProcess(mActivityManager, packageName);
+    ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+    killProcess(activityManager, packageName);
   }
 
   @SuppressLint({"MissingPermission"})
-  private static void killProcess(ActivityManager mActivityManager, String packageName) {
+  private static void killProcess(ActivityManager activityManager, String packageName) {
     // A null manager or an empty package name does nothing. Any throwable, including a missing
     // permission, is ignored.
-    if (mActivityManager != null && !TextUtils.isEmpty(packageName)) {
+    if (activityManager != null && !TextUtils.isEmpty(packageName)) {
       try {
-        mActivityManager.killBackgroundProcesses(packageName);
+        activityManager.killBackgroundProcesses(packageName);
       } catch (Throwable ex) {
       }
     }
