@@ -26,13 +26,13 @@ public class LargeFileScanner extends FileScanner {
     /**
      * A call made while busy returns without scanning or reporting anything.
      */
-    @Override public void scan(int scanId) {
+    @Override public void scan(int share) {
         if (busy) {
             // 正在扫描，不能重复扫描
             return;
         }
         busy = true;
-        scanLargeFiles(scanId);
+        scanLargeFiles(share);
         busy = false;
     }
 
@@ -41,11 +41,11 @@ public class LargeFileScanner extends FileScanner {
      * block always reports the total and a final null path, even on stop, error or an empty
      * cursor.
      */
-    @TargetApi(Build.VERSION_CODES.HONEYCOMB) private void scanLargeFiles(int scanId) {
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB) private void scanLargeFiles(int share) {
         Cursor cursor = null;
         String path;
         String mime;
-        long time = 0;
+        long totalSize = 0;
         try {
             cursor = context.getContentResolver()
                     .query(MediaStore.Files.getContentUri("external"), new String[] {
@@ -88,7 +88,7 @@ public class LargeFileScanner extends FileScanner {
                     continue;
                 }
                 // Running total in bytes, reported as the LARGE_FILE size.
-                time += size;
+                totalSize += size;
                 addLargeFile(file, path, size, id);
             }
             List list = fileCollector.getItems(FileType.LARGE_FILE);
@@ -110,8 +110,8 @@ public class LargeFileScanner extends FileScanner {
         } catch (Exception ex) {
             // 结果在 finally 中回报
         } finally {
-            resultSink.onPathScanned(scanId, null);
-            resultSink.onTypeSize(FileType.LARGE_FILE, time);
+            resultSink.onPathScanned(share, null);
+            resultSink.onTypeSize(FileType.LARGE_FILE, totalSize);
             if (cursor != null) {
                 cursor.close();
             }
@@ -123,11 +123,11 @@ public class LargeFileScanner extends FileScanner {
      */
     private void addLargeFile(File file, String path, long size, long id) {
         FileSizeItem info = new FileSizeItem();
-        info.size2 = id;
+        info.mediaId = id;
         info.itemType = FileType.LARGE_FILE;
-        info.name2 = file.getName();
-        info.fileCount = file.lastModified();
-        info.depth = FileNameUtil.fileKind(info.name2);
+        info.fileName = file.getName();
+        info.lastModified = file.lastModified();
+        info.fileKind = FileNameUtil.fileKind(info.fileName);
         info.path = path;
         info.itemFlags = 1;
         info.time = size;

@@ -24,8 +24,8 @@ public class MediaStoreFile extends File {
 
     private static final long serialVersionUID = 4419577344774769651L;
 
-    public MediaStoreFile(File dir, String Filename) {
-        super(dir, Filename);
+    public MediaStoreFile(File dir, String filename) {
+        super(dir, filename);
     }
 
 
@@ -79,12 +79,12 @@ public class MediaStoreFile extends File {
             values = new ContentValues();
             values.put(MediaStore.Files.FileColumns.DATA, getAbsolutePath());
             values.put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_PLAYLIST);
-            Uri uri1 = contentResolver.insert(uri, values);
-            if (uri1 != null) {
+            Uri insertedUri = contentResolver.insert(uri, values);
+            if (insertedUri != null) {
                 values = new ContentValues();
                 values.put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_PLAYLIST);
-                contentResolver.update(uri1, values, null, null);
-                contentResolver.delete(uri1, null, null);
+                contentResolver.update(insertedUri, values, null, null);
+                contentResolver.delete(insertedUri, null, null);
             }
         } else {
             // Deletes by the same path match the update used.
@@ -110,8 +110,7 @@ public class MediaStoreFile extends File {
         MediaStoreFile[] mediaStoreFiles = new MediaStoreFile[length];
 
         for (int i = 0; i < length; i++) {
-            MediaStoreFile tempFile = new MediaStoreFile(this, names[i]);
-            mediaStoreFiles[i] = tempFile;
+            mediaStoreFiles[i] = new MediaStoreFile(this, names[i]);
         }
         return mediaStoreFiles;
     }

@@ -18,13 +18,10 @@ import java.lang.ref.WeakReference;
  */
 public class PackageEntry {
 
-    // java.lang.String
     String packageName = null;
 
-    // android.content.Context
     private Context context;
 
-    // android.content.pm.PackageInfo
     String sharedUserId;
     String versionName;
     int versionCode;
@@ -32,7 +29,6 @@ public class PackageEntry {
 
     int uid = -1;
 
-    // android.graphics.drawable.Drawable
     private WeakReference<Drawable> iconRef;
 
     private String cachedLabel;
@@ -41,17 +37,13 @@ public class PackageEntry {
     long installTime = 0;
     long updateTime = 0;
 
-    // boolean
     private boolean useLabel = true;
 
-    // int
     private int enabledState = PackageManager.COMPONENT_ENABLED_STATE_DEFAULT;
 
-    // int
     private int flags = 0;
 
-    // boolean
-    private boolean signedBySystem = false;
+    private boolean installed = false;
 
     PackageEntry(Context ctx, PackageInfo info) {
         this.context = ctx;
@@ -73,7 +65,7 @@ public class PackageEntry {
         this.apkExists = (file != null) && file.exists();
         // firstInstallTime and lastUpdateTime exist only from API 9. Below that, with an existing
         // APK, its modification time fills both, so install and update times are equal.
-        if (Build.VERSION.SDK_INT < 9 && this.apkExists) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && this.apkExists) {
             this.installTime = file.lastModified();
             this.updateTime = installTime;
         } else {
@@ -87,7 +79,7 @@ public class PackageEntry {
         if (info.applicationInfo != null)
             this.flags = info.applicationInfo.flags;
 
-        this.signedBySystem = PackageUtils.isInstalledOk(info);
+        this.installed = PackageUtils.isInstalledOk(info);
     }
 
     /**
@@ -173,10 +165,10 @@ public class PackageEntry {
     }
 
     /**
-     * appLabelIsTheIcon picks the fallback: false gives the registry's default icon, true returns
+     * keepGivenIcon picks the fallback: false gives the registry's default icon, true returns
      * the passed icon, which may be null.
      */
-    private Drawable loadIcon(boolean appLabelIsTheIcon, Drawable icon) {
+    private Drawable loadIcon(boolean keepGivenIcon, Drawable icon) {
         if (!useLabel) {
             return PackageRegistry.forContext(context).getDefaultIcon();
         }
@@ -195,7 +187,7 @@ public class PackageEntry {
                 iconRef = new WeakReference<>(loaded);
             } catch (PackageManager.NameNotFoundException
                     | Resources.NotFoundException e) {
-                if (appLabelIsTheIcon) {
+                if (keepGivenIcon) {
                     loaded = fallbackIcon(true, icon);
                 } else {
                     loaded = fallbackIcon(false, icon);
@@ -205,9 +197,9 @@ public class PackageEntry {
         return loaded;
     }
 
-    private Drawable fallbackIcon(boolean appLabelIsTheIcon, Drawable icon) {
+    private Drawable fallbackIcon(boolean keepGivenIcon, Drawable icon) {
         // With true, the passed icon is returned unchanged.
-        if (!appLabelIsTheIcon) {
+        if (!keepGivenIcon) {
             icon = PackageRegistry.forContext(context).getDefaultIcon();
         }
         return icon;
@@ -226,7 +218,7 @@ public class PackageEntry {
      * True when the package does not read as installed (see PackageUtils.isInstalledOk).
      */
     public boolean isHidden() {
-        return !signedBySystem;
+        return !installed;
     }
 
     /**

@@ -3,6 +3,7 @@ package expert;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -74,8 +75,7 @@ public class SystemInfo {
     long deltaIdle = idle2 - idle1;
     long deltaProcess = process2 - process1;
     // busy time of the system without this process, as a share of the total
-    double cpuUsage = (double) (deltaTotal - deltaIdle - deltaProcess) / deltaTotal;
-    return cpuUsage;
+    return (double) (deltaTotal - deltaIdle - deltaProcess) / deltaTotal;
   }
 
   /**
@@ -121,7 +121,7 @@ public class SystemInfo {
     // when the reading is 0.
     int temp = 340;
     if (batteryIntent != null) {
-      temp = batteryIntent.getIntExtra("temperature", temp);
+      temp = batteryIntent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, temp);
     }
     if (temp == 0) {
       temp = 340;

@@ -15,15 +15,14 @@ public class SystemStats {
     }
 
     /**
-     * Computed from memory, not CPU: used divided by total. For example, 1000 KB free of 4000 KB
+     * The percent of memory in use: used divided by total. For example, 1000 KB free of 4000 KB
      * gives 75. The divisor guard avoids dividing by zero.
      */
-    public static int cpuUsagePercent() {
+    public static int memoryUsagePercent() {
         int[] memInfo = MemoryUtils.getMemInfoKb();
         // memInfo[0]: avail memory, memInfo[1]: total memory
         final int divisor = memInfo[1] > 0 ? memInfo[1] : 1;
-        final int percent = (int) ((memInfo[1] - memInfo[0]) * 1f / divisor * 100f);
-        return percent;
+        return (int) ((memInfo[1] - memInfo[0]) * 1f / divisor * 100f);
     }
 
     // previous idle and total values from /proc/stat
