@@ -4,7 +4,7 @@ import com.hm.base.android.mob.AMApplication;
 
 import java.io.UnsupportedEncodingException;
 
-public class AccuWeatherHttpService extends StorageServiceBase implements AccuWeatherApi {
+public class AccuWeatherHttpService extends HttpServiceBase implements AccuWeatherApi {
 	private AccuWeatherRequestFactory requestFactory;
 	
 	public AccuWeatherHttpService(AMApplication context, AccuWeatherRequestFactory requestFactory) {

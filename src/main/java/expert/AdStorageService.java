@@ -2,7 +2,7 @@ package expert;
 
 import com.hm.base.android.mob.AMApplication;
 
-public class AdStorageService extends StorageServiceBase implements AdStorageInterface {
+public class AdStorageService extends HttpServiceBase implements AdStorageInterface {
   public AdStorageService(AMApplication context, ServiceConfig config) {
     super(context, config);
   }

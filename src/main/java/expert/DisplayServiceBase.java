@@ -4,15 +4,15 @@ import com.hm.base.android.mob.AMApplication;
 import com.hm.base.android.mob.service.IService;
 
 /**
- * A service whose ServiceMethods tasks run, built on the storage service that does its HTTP.
+ * A service whose ServiceMethods tasks run, built on the HTTP service that does its requests.
  */
 public abstract class DisplayServiceBase implements IService {
 
-    protected StorageServiceBase storageService;
+    protected HttpServiceBase httpService;
     protected AMApplication application;
 
-    public DisplayServiceBase(StorageServiceBase storageService, AMApplication application) {
-        this.storageService = storageService;
+    public DisplayServiceBase(HttpServiceBase httpService, AMApplication application) {
+        this.httpService = httpService;
         this.application = application;
     }
 }

@@ -9,7 +9,7 @@ public class ReferrerProxy extends DisplayServiceBase implements SignedRequestAp
 
     private SignedRequestSender sender;
 
-    public ReferrerProxy(StorageServiceBase baseService, AMApplication app) {
+    public ReferrerProxy(HttpServiceBase baseService, AMApplication app) {
         super(baseService, app);
         // Throws ClassCastException here if baseService is not a SignedRequestSender.
         sender = (SignedRequestSender) baseService;

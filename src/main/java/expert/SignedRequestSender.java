@@ -2,7 +2,7 @@ package expert;
 
 import com.hm.base.android.mob.AMApplication;
 
-public class SignedRequestSender extends StorageServiceBase
+public class SignedRequestSender extends HttpServiceBase
 {
     private ReferrerRequestBuilder requestBuilder;
 

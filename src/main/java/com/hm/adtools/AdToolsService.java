@@ -10,13 +10,13 @@ import expert.ServiceConfig;
 import expert.ServiceException;
 import expert.ServiceMethod;
 import expert.ServiceRequest;
-import expert.StorageServiceBase;
+import expert.HttpServiceBase;
 import expert.TrueUserInfo;
 
 /**
  * The ad-tools server's two checks, as signed requests that carry the package name.
  */
-public class AdToolsService extends StorageServiceBase {
+public class AdToolsService extends HttpServiceBase {
 
     public AdToolsService(AMApplication context) {
         super(context, new ServiceConfig());

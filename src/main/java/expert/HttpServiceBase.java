@@ -18,12 +18,12 @@ import java.nio.charset.StandardCharsets;
  * Does the HTTP of a service: fetchBytes GETs a plain request, sendRequest POSTs a signed one.
  * A failed request throws ServiceException.
  */
-public abstract class StorageServiceBase implements IService {
+public abstract class HttpServiceBase implements IService {
 
     protected AMApplication context;
     protected ServiceConfig config;
 
-    public StorageServiceBase(AMApplication context, ServiceConfig config) {
+    public HttpServiceBase(AMApplication context, ServiceConfig config) {
         this.context = context;
         this.config = config;
     }
